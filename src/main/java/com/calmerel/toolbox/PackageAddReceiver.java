@@ -1,0 +1,133 @@
+package com.calmerel.toolbox;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.calmerel.toolbox.database.AppRecordDao;
+import com.calmerel.toolbox.helper.NotifyHelper;
+import com.calmerel.toolbox.helper.RecordHelper;
+
+import java.io.File;
+import java.util.Calendar;
+
+/**
+ * Handles a broadcast whose data is a "package:" URI. It may notify about the package, and always
+ * tries to record it in the app database.
+ */
+public class PackageAddReceiver extends BroadcastReceiver {
+    private AppRecordDao appDatabase;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+	// The notification pass runs only when this setting is on; it defaults to off.
+	boolean isNewAppFilterOn = context.getSharedPreferences("pref_inapp", Context.MODE_PRIVATE).getBoolean(
+		"IN_APP_PREF_KEY_NOTICE_NEWAPP_TYPE", false);
+	String packageName = intent.getDataString();
+	// cutting the package: from the package str
+	String[] packageNameSegs = packageName.split("package:", 0);
+	PackageManager packageManager = context.getPackageManager();
+
+	if (isNewAppFilterOn && packageNameSegs.length > 0 && packageNameSegs[1] != null) {
+	    try {
+		ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageNameSegs[1], 0);
+		String tmpName = applicationInfo.loadLabel(packageManager).toString();
+		NotifyHelper notifyHelper = new NotifyHelper();
+
+		PackageInfo packageInfo = null;
+		try {
+		    packageInfo = packageManager.getPackageInfo(applicationInfo.packageName, PackageManager.GET_SIGNATURES
+			    | PackageManager.GET_DISABLED_COMPONENTS | PackageManager.GET_UNINSTALLED_PACKAGES);
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		// Only a package not on external storage is passed to notifyHelper.check here.
+		boolean isUserApp = (packageInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == 0);
+		if (isUserApp) {
+		    notifyHelper.check(applicationInfo, packageManager);
+		}
+
+	    } catch (PackageManager.NameNotFoundException e) {
+	    }
+	}
+	appDatabase = new AppRecordDao(context);
+
+	// The database step runs whatever the notification setting.
+	if (packageNameSegs.length > 0 && packageNameSegs[1] != null) {
+	    try {
+		PackageInfo packageInfo = null;
+		NotifyHelper notifyHelper = new NotifyHelper();
+		RecordHelper recordHelper = new RecordHelper(context);
+
+		ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageNameSegs[1], 0);
+		packageInfo = packageManager.getPackageInfo(applicationInfo.packageName, PackageManager.GET_SIGNATURES
+			| PackageManager.GET_DISABLED_COMPONENTS | PackageManager.GET_UNINSTALLED_PACKAGES);
+		String label = applicationInfo.loadLabel(packageManager).toString();
+		String versionName = packageInfo.versionName;
+		String versionCode = String.valueOf(packageInfo.versionCode);
+		String status = "";
+		// Status is "onSdCard" for external storage, "onDevice" when notifyHelper.check returns
+		// true, otherwise "DeviceOnly".
+		boolean isOnExternal;
+		boolean isLatestUserInstalled;
+		if (packageInfo == null) {
+		    status = "DeviceOnly";
+		} else {
+		    isOnExternal = (applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0;
+		    if (isOnExternal) {
+			status = "onSdCard";
+		    } else {
+			isLatestUserInstalled = notifyHelper.check(applicationInfo, packageManager);
+			if (isLatestUserInstalled) {
+			    status = "onDevice";
+			} else {
+			    status = "DeviceOnly";
+			}
+		    }
+		}
+
+		if (packageInfo == null) {
+		    status = "DeviceOnly";
+		}
+
+		String sourceDir = applicationInfo.publicSourceDir;
+		File sr = new File(sourceDir);
+		long sourceLastModified = sr.lastModified();
+		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(sourceLastModified);
+		int year = cal.get(Calendar.YEAR);
+		// Calendar.MONTH is zero-based, so the third month reads 2 + 1 = 3; parts are not padded,
+		// giving "Y-3-5" rather than "Y-03-05".
+		int month = cal.get(Calendar.MONTH) + 1;
+		int day = cal.get(Calendar.DAY_OF_MONTH);
+		String date = year + "-" + month + "-" + day;
+		String[] matchedAppsList = appDatabase.findPackageNames(packageNameSegs[1]);
+		// A package that already has a row is updated and logged as "Update"; otherwise a row is
+		// inserted and logged as "NewInsert".
+		if (matchedAppsList.length != 0) {
+
+		    recordHelper.record(0, applicationInfo.packageName, packageManager, status, "Update");
+		    appDatabase.updateAppInfo(applicationInfo.packageName, label, versionName, versionCode, date, status);
+
+		} else {
+		    recordHelper.record(0, applicationInfo.packageName, packageManager, status, "NewInsert");
+		    appDatabase.insertApp(applicationInfo.packageName, label, versionName, versionCode, date, status);
+		}
+	    } catch (Exception e) {
+		// Any failure is printed and the broadcast is otherwise dropped.
+		e.printStackTrace();
+	    }
+
+	}
+    }
+
+    private void reservedAddOne() {}
+
+    private void reservedAddTwo() {}
+
+    private void reservedAddThree() {}
+
+    private void reservedAddFour() {}
+}

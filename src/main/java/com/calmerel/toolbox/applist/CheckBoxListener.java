@@ -1,0 +1,97 @@
+package com.calmerel.toolbox.applist;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.calmerel.toolbox.util.AppInfoLoader;
+
+/**
+ * Select-all checkbox: rebuilds every row with the box's new checked state and installs a new
+ * adapter.
+ */
+final class CheckBoxListener implements View.OnClickListener
+{
+	final StorageFragment fragment;
+	
+    CheckBoxListener(StorageFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    public final void onClick(View v)
+    {
+        boolean flag = ((CheckBox)v).isChecked();
+        // Skipped while a load is running or before the stored lists exist, so it never rebuilds
+        // appItems at the same time as AppLoader.
+        if(!fragment.preserveList && fragment.typeList != null)
+        {
+            fragment.packageManager = fragment.getActivity().getPackageManager();
+            // Empties the visible list before the rows are rebuilt.
+            fragment.appItems.clear();
+            ((AppListAdapter)fragment.appListView.getAdapter()).notifyDataSetChanged();
+            if(flag)
+            {
+                // Reads the stored lists by index up to sizeCount, reusing the shared itemCount
+                // field as the loop counter.
+                for(fragment.itemCount = 0; fragment.itemCount < fragment.sizeCount; fragment.itemCount = 1 + fragment.itemCount)
+                {
+                    AppItem appitem = new AppItem();
+                    // Only "onSdCard" picks the SD-card label and size key, as in AppLoader.
+                    if(fragment.typeList[fragment.itemCount].equals("onSdCard"))
+                    {
+						appitem.setLocation(fragment.getString(2131165442));
+						appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(fragment.packageList[fragment.itemCount], "appSize_sdcard")));
+                    } else
+                    {
+                        appitem.setLocation(fragment.getString(2131165409));
+                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(fragment.packageList[fragment.itemCount], "appSize_device")));
+                    }
+                    appitem.setName(fragment.nameList[fragment.itemCount]);
+                    appitem.setChecked(true);
+                    try
+                    {
+                        // The icon is set only when the package lookup succeeds; otherwise the row
+                        // has no icon.
+                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(fragment.packageList[fragment.itemCount]);
+                        appitem.setIcon(fragment.defaultIcon);
+                    }
+                    catch(PackageManager.NameNotFoundException e) { }
+                    fragment.appItems.add(appitem);
+                }
+
+            } else
+            {
+                // The unchecked branch walks every nameList entry, not just sizeCount of them.
+                for(fragment.itemCount = 0; fragment.itemCount < fragment.nameList.length; fragment.itemCount = 1 + fragment.itemCount)
+                {
+                    AppItem appitem1 = new AppItem();
+                    if(fragment.typeList[fragment.itemCount].equals("onSdCard"))
+                    {
+                        appitem1.setLocation(fragment.getString(2131165442));
+                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(fragment.packageList[fragment.itemCount], "appSize_sdcard")));
+                    } else
+                    {
+                        appitem1.setLocation(fragment.getString(2131165409));
+                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(fragment.packageList[fragment.itemCount], "appSize_device")));
+                    }
+                    appitem1.setName(fragment.nameList[fragment.itemCount]);
+                    appitem1.setChecked(false);
+                    try
+                    {
+                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(fragment.packageList[fragment.itemCount]);
+                        appitem1.setIcon(fragment.defaultIcon);
+                    }
+                    catch(PackageManager.NameNotFoundException e) { }
+                    fragment.appItems.add(appitem1);
+                }
+
+            }
+            // Uses the same scroll settings as AppListHandler.
+            AppListAdapter applistadapter = new AppListAdapter(fragment.getActivity(), fragment.appItems);
+            fragment.appListView.setAdapter(applistadapter);
+            fragment.appListView.setScrollingCacheEnabled(false);
+            fragment.appListView.setFastScrollEnabled(true);
+        }
+    }
+}

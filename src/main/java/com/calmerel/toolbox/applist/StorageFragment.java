@@ -1,0 +1,376 @@
+package com.calmerel.toolbox.applist;
+
+import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StatFs;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.database.AppRecordDao;
+import com.calmerel.toolbox.util.AppInfoLoader;
+import com.calmerel.toolbox.util.StorageUtils;
+import com.tracker.analytics.AnalyticsAgent;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *
+ * Storage Fragment
+ */
+public final class StorageFragment extends Fragment {
+  AppInfoLoader loader;
+  private StorageUtils storage;
+  private TextView internalTotalText;
+  private TextView internalFreeText;
+  private TextView externalTotalText;
+  private TextView externalFreeText;
+  private ProgressBar internalBar;
+  private ProgressBar externalBar;
+  Drawable defaultIcon;
+  List<com.calmerel.toolbox.applist.AppItem> appItems = new ArrayList<AppItem>();
+  ListView appListView;
+  String[] nameList;
+  String[] typeList;
+  String[] packageList;
+  com.calmerel.toolbox.database.AppRecordDao appDao;
+  PackageManager packageManager;
+  /**
+   * Static, so shared by every instance of this fragment.
+   */
+  static String[] nameOrder;
+  static String[] typeOrder;
+  static String[] packageOrder;
+  /**
+   * onCreateView sets this to "appName ASC". onPrepareOptionsMenu hides the menu entry for the
+   * current order; any other value leaves both entries as they are.
+   */
+  private String sortOrder = "";
+  int itemCount = 0;
+  int sizeCount = 0;
+  ProgressDialog progressDialog;
+  boolean preserveList = false;
+  private Button cleanButton;
+  private final int menuRevert = 0;
+  private final int sortBySize = 1;
+  private final int sortByName = 2;
+  private final int menuZoom = 3;
+  private final int menuShare = 4;
+  private Runnable loadTask = new AppLoader(this);
+  final Handler handler = new AppListHandler(this);
+  
+  @Override
+  public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+	  menu.add(0, this.menuRevert, 0, R.string.re_try).setIcon(android.R.drawable.ic_menu_revert);
+	  menu.add(0, this.sortByName, 0, R.string.title_sort_by_name).setIcon(android.R.drawable.ic_menu_sort_alphabetically);
+	  menu.add(0, this.sortBySize, 0, R.string.title_sort_by_size).setIcon(android.R.drawable.ic_menu_sort_by_size);
+	  menu.add(0, this.menuZoom, 0, R.string.menu_show_variation).setIcon(android.R.drawable.ic_menu_zoom);
+	  menu.add(0, this.menuShare, 0, R.string.mennu_send_acmail).setIcon(android.R.drawable.ic_menu_send);
+	  super.onCreateOptionsMenu(menu, inflater);
+  }
+    
+  @Override
+  public final void onPrepareOptionsMenu(Menu menu) {
+	  super.onPrepareOptionsMenu(menu);
+      if (sortOrder.equals("appName ASC")) {
+    	  menu.findItem(sortByName).setVisible(false);
+    	  menu.findItem(sortBySize).setVisible(true);
+      } else if (sortOrder.equals("appSize_device DESC")) {
+    	  menu.findItem(sortBySize).setVisible(false);
+    	  menu.findItem(sortByName).setVisible(true);
+      }
+  }
+  
+  @Override
+  public final void onPause() {  
+  	super.onPause();
+
+  }
+
+  @Override
+  public final void onResume() {
+	super.onResume();
+
+	AnalyticsAgent.onResume(getActivity());
+    
+	// Not cancelable by the user, so the cancel listener fires only on a call to cancel().
+	progressDialog = new ProgressDialog(getActivity());
+	progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+    progressDialog.setMessage(getString(R.string.progresstext));
+    progressDialog.setCancelable(false);
+    progressDialog.show();
+    progressDialog.setOnCancelListener(new DeleteAppListener(this));
+    // Three parallel arrays from the same order; index i is meant to refer to the same row in
+    // each.
+    nameList = appDao.listPackageNamesOrderedBy("appName", sortOrder);
+    typeList = appDao.listPackageNamesOrderedBy("appType", sortOrder);
+    packageList = appDao.listPackageNamesOrderedBy("appPackageName", sortOrder);
+    // When preserveList is true, the current items are kept and not reloaded from scratch.
+    if (!preserveList) {
+    	appItems.clear();
+    	if (appListView.getAdapter() != null) {
+    		((AppListAdapter)appListView.getAdapter()).notifyDataSetChanged();
+    	}
+    }
+    // Each resume starts a new loader thread; its results come back through handler.
+    new Thread(loadTask).start();
+  }
+
+  @Override
+  public final void onDestroyView(){
+    super.onDestroyView();
+
+  }
+
+  
+  @Override
+  public final View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
+    View view = getActivity().getLayoutInflater().inflate(R.layout.tool_applistactivity, null, false);
+
+    appDao = new AppRecordDao(getActivity());
+    
+    loader = new AppInfoLoader();
+    
+    storage = new StorageUtils();
+
+    cleanButton = (Button) view.findViewById(R.id.clean_button);
+    
+    // Must be set before onResume, which reads it to order the queries.
+    sortOrder = "appName ASC";
+    
+    appListView = (ListView) view.findViewById(R.id.app_list);
+    appListView.setOnItemClickListener(new com.calmerel.toolbox.applist.ItemClickListener(this));
+
+	// 内部ストレージの表示(総容量)
+    internalTotalText = (TextView) view.findViewById(R.id.internal_total    );
+    TextView localTextView1 = internalTotalText;
+    StorageUtils localStorageUtils1 = storage;
+    // -1 means unknown; it is clamped to 0 after scaling.
+    float f1 = -1.0F;
+    String str1 = "";
+    File dataDir = Environment.getDataDirectory();
+    if (dataDir != null){
+    	String path;
+        path = dataDir.getPath();
+        StatFs dstatFs = new StatFs(path);
+        // The product is taken in float so that block size times block count cannot overflow an
+        // int.
+        f1 = (float) dstatFs.getBlockSize() * dstatFs.getBlockCount();
+    }
+    // Picks the largest unit with a value of at least 1. For example, 3221225472 bytes / 1024^3 =
+    // 3.0, shown as "3.00GB". Values under 1024 get no unit.
+    if (f1 / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
+      f1 = f1 / 1024.0F / 1024.0F / 1024.0F;  
+      str1 = "GB";
+    }else{
+      if(f1 / 1024.0F / 1024.0F >= 1.0F){
+      f1 = f1 / 1024.0F / 1024.0F;
+      str1 = "MB";
+    	} else {
+    		if(f1 / 1024.0F >= 1.0F){
+    			f1 = f1 / 1024.0F;
+    			str1 = "KB";
+    		}
+    	}
+    }
+    if (f1 < 0.0F){f1 = 0.0F;}
+    BigDecimal bigDecimal1 = new BigDecimal(f1);
+    bigDecimal1.setScale(1, RoundingMode.HALF_UP);
+    // Two decimal places, rounded half up: 1.5f is shown as "1.50".
+    bigDecimal1 = bigDecimal1.setScale(2, RoundingMode.HALF_UP);
+    localTextView1.setText(
+    	new String(new StringBuilder(String.valueOf(bigDecimal1)).append(str1)));
+
+    // 内部ストレージの表示（残容量）
+    internalFreeText = (TextView) view.findViewById(R.id.internal_free);
+    TextView localTextView2 = internalFreeText;
+    StorageUtils localStorageUtils2 = storage;
+    float f2 = -1.0F;
+    String str2 = "";
+    
+    File dataDir2 = Environment.getDataDirectory();
+    if (dataDir2 != null){
+        String path;
+        path = dataDir2.getPath();
+        StatFs dstatFs = new StatFs(path);
+        // Free space uses available blocks, not all free blocks.
+        f2 = (float) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
+    }
+    if (f2 / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
+    	f2 = f2 / 1024.0F / 1024.0F / 1024.0F; 
+    	str2 = "GB";
+    } else {
+    	if(f2 / 1024.0F / 1024.0F >= 1.0F){
+    		f2 = f2 / 1024.0F / 1024.0F;
+    		str2 = "MB";
+    	} else {
+    		if(f2/1024.0F >= 1.0F){
+    			f2 = f2 / 1024.0F;
+    			str2 = "KB";
+    		}
+    	}
+    }
+    if (f2 < 0.0F) {f2 = 0.0F;}
+    BigDecimal bigDecimal2 = new BigDecimal(f2);
+    bigDecimal2.setScale(1, RoundingMode.HALF_UP);
+    bigDecimal2 = bigDecimal2.setScale(2, RoundingMode.HALF_UP);
+    localTextView2.setText(new String(new StringBuilder(String.valueOf(bigDecimal2)).append(str2)));
+
+    // カードストレージの表示（総容量）
+    externalTotalText = (TextView) view.findViewById(R.id.external_total);
+    TextView localTextView3 = externalTotalText;
+    StorageUtils localStorageUtils3 = storage;
+    float f3 = -1.0F;
+    String str3 = "";
+    // External values are read only when storage is mounted; otherwise the text shows "0.00".
+    if (StorageUtils.isMounted()){
+      File localFile3 = StorageUtils.getExternalDirectory();
+      if (localFile3 != null){
+          String path;
+          path = localFile3.getPath();
+          StatFs dstatFs = new StatFs(path);
+          f3 = (float) dstatFs.getBlockSize() * dstatFs.getBlockCount();
+      }
+    }
+    if (f3 / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
+    	f3 = f3 / 1024.0F / 1024.0F / 1024.0F; 
+    	str3 = "GB";
+    } else {
+    	if(f3 / 1024.0F / 1024.0F >= 1.0F){
+    		f3 = f3 / 1024.0F / 1024.0F;
+    		str3 = "MB";
+    	} else {
+    		if (f3/1024.0F >= 1.0F){
+    			f3 = f3 / 1024.0F;
+    			str3 = "KB";
+    		}
+    	}
+    }
+    if (f3 < 0.0F) {f3 = 0.0F;}
+    BigDecimal bigDecimal3 = new BigDecimal(f3);
+    bigDecimal3.setScale(1, RoundingMode.HALF_UP);
+    bigDecimal3 = bigDecimal3.setScale(2, RoundingMode.HALF_UP);
+    localTextView3.setText(new String(new StringBuilder(String.valueOf(bigDecimal3)).append(str3)));
+
+    // カードストレージの表示（残容量）
+    externalFreeText = (TextView) view.findViewById(R.id.external_free);
+    TextView localTextView4 = externalFreeText;
+
+    StorageUtils localStorageUtils4 = storage;
+    float f4 = -1.0F;
+    String str4 = "";
+    if (StorageUtils.isMounted()){
+      File localFile4 = StorageUtils.getExternalDirectory();
+      if (localFile4 != null){
+          String path;
+          path = localFile4.getPath();
+          StatFs dstatFs = new StatFs(path);
+          f4 = dstatFs.getAvailableBlocks() * (float) dstatFs.getBlockSize();
+      }
+    }
+    if (f4 / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
+    	f4 = f4 / 1024.0F / 1024.0F / 1024.0F;
+    	str4 = "GB";
+    } else {
+    	if(f4 / 1024.0F / 1024.0F >= 1.0F){
+    		f4 = f4 / 1024.0F / 1024.0F;
+    		str4 = "MB";
+    	} else {
+    		if(f4 / 1024.0F >= 1.0F){
+    			f4 = f4 / 1024.0F;
+    			str4 = "KB";
+    		}
+    	}
+    }
+    if (f4 < 0.0F) {f4 = 0.0F;}
+    BigDecimal bigDecimal4 = new BigDecimal(f4);
+    bigDecimal4.setScale(1, RoundingMode.HALF_UP);
+    bigDecimal4 = bigDecimal4.setScale(2, RoundingMode.HALF_UP);
+    localTextView4.setText(new String(new StringBuilder(String.valueOf(bigDecimal4)).append(str4)));
+
+    // プログレスバーの表示（内部メモリ）
+    internalBar = (ProgressBar) view.findViewById(R.id.internal_bar);
+    StorageUtils localStorageUtils5 = storage;
+    long totalSpace1 = -1L;
+    File internalTotalDir = Environment.getDataDirectory();
+    if (internalTotalDir != null){
+        String path;
+        path = internalTotalDir.getPath();
+        StatFs dstatFs = new StatFs(path);
+        // long arithmetic keeps large partitions exact for the progress bar.
+        totalSpace1 = (long) dstatFs.getBlockSize() * dstatFs.getBlockCount();
+    }
+    if (totalSpace1 < 0L){totalSpace1 = 0L;}
+    // Kilobytes fit ProgressBar's int range; 16 GiB gives 16777216.
+    int i = (int) (totalSpace1 / 1024L);
+
+    StorageUtils localStorageUtils6 = storage;
+    long freeSpace1 = -1L;
+    File internalFreeDir = Environment.getDataDirectory();
+    if (internalFreeDir != null){
+        String path;
+        path = internalFreeDir.getPath();
+        StatFs dstatFs = new StatFs(path);
+        freeSpace1 = (long) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
+    }
+    if (freeSpace1 < 0L){freeSpace1 = 0L;}
+    int j = (int) (freeSpace1 / 1024L);
+    internalBar.setMax(i);
+    // Progress is the used space, total minus free, in KB.
+    internalBar.setProgress(i - j);
+    // プログレスバーの表示（ＳＤカード）
+    externalBar = (ProgressBar) view.findViewById(R.id.external_bar);
+    StorageUtils localStorageUtils7 = storage;
+    long totalSpace2 = -1L;
+    if (StorageUtils.isMounted()){
+        File externalTotal = StorageUtils.getExternalDirectory();
+        if (externalTotal != null){
+            String path;
+            path = externalTotal.getPath();
+            StatFs dstatFs = new StatFs(path);
+            totalSpace2 = (long) dstatFs.getBlockSize() * dstatFs.getBlockCount();
+        }
+    }
+    if (totalSpace2 < 0L){totalSpace2 = 0L;}
+    int k = (int) (totalSpace2 / 1024L);
+
+    StorageUtils localStorageUtils8 = storage;
+    long freeSpace2 = -1L;
+    if (StorageUtils.isMounted()){
+        File externalFree = StorageUtils.getExternalDirectory();
+        if (externalFree != null){
+            String path;
+            path = externalFree.getPath();
+            StatFs dstatFs = new StatFs(path);
+            freeSpace2 = (long) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
+        }
+    }
+    // If storage is unmounted, freeSpace2 stays -1, and -1 / 1024 truncates to 0 in Java, so m is
+    // 0.
+    int m = (int) (freeSpace2 / 1024L);
+      this.externalBar.setMax(k);
+      // When unmounted, both max and progress are 0.
+      this.externalBar.setProgress(k - m);
+    cleanButton.setOnClickListener(new CancelListener(this));
+    ((CheckBox) view.findViewById(R.id.select_all)).setOnClickListener(new CheckBoxListener(this));
+    View listTitleLayout = view.findViewById(R.id.application_list_title);
+    return view;
+  }
+}

@@ -1,0 +1,162 @@
+package com.calmerel.toolbox.apps;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.io.File;
+import java.util.Calendar;
+
+/**
+ * Records every package that has an activity matching launchIntent. It inserts new packages,
+ * updates known ones, then starts the loader.
+ */
+final class ScanInstalledTask
+implements Runnable
+{
+
+	@Override
+	public final void run()
+	{
+		int k =
+		    0;
+		// packageManager and launchIntent must be set before this runs.
+		DeviceAppsFragment.resolvedActivities =
+		    DeviceAppsFragment.packageManager.queryIntentActivities (
+		        DeviceAppsFragment.launchIntent, 0 );
+		for ( final Object apps : DeviceAppsFragment.resolvedActivities )
+		{
+			final ResolveInfo resolvedInfos =
+			    ( ResolveInfo ) apps;
+			ApplicationInfo info =
+			    null;
+			try
+			{
+				info =
+				    DeviceAppsFragment.packageManager.getApplicationInfo (
+				        resolvedInfos.activityInfo.packageName, 0 );
+			}
+			catch ( final PackageManager.NameNotFoundException e1 ) {}
+			try
+			{
+				DeviceAppsFragment.packageInfo =
+				    DeviceAppsFragment.packageManager.getPackageInfo (
+				        info.packageName, PackageManager.GET_UNINSTALLED_PACKAGES
+				        | PackageManager.GET_DISABLED_COMPONENTS
+				        | PackageManager.GET_SIGNATURES );
+			}
+			catch ( final PackageManager.NameNotFoundException e1 ) {}
+			boolean fault;
+			if ( DeviceAppsFragment.packageInfo == null )
+			{
+				DeviceAppsFragment.appLabel =
+				    info.loadLabel ( DeviceAppsFragment.packageManager ).toString();
+				DeviceAppsFragment.packageName =
+				    info.packageName;
+				DeviceAppsFragment.versionCode =
+				    String.valueOf ( DeviceAppsFragment.packageInfo.versionCode );
+				DeviceAppsFragment.storageType =
+				    "DeviceOnly";
+				fault =
+				    true;
+			}
+			else if ( ( info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE ) != 0 )
+			{
+				DeviceAppsFragment.appLabel =
+				    info.loadLabel ( DeviceAppsFragment.packageManager ).toString();
+				DeviceAppsFragment.packageName =
+				    info.packageName;
+				DeviceAppsFragment.versionName =
+				    DeviceAppsFragment.packageInfo.versionName;
+				DeviceAppsFragment.versionCode =
+				    String.valueOf ( DeviceAppsFragment.packageInfo.versionCode );
+				DeviceAppsFragment.storageType =
+				    "onSdCard";
+				fault =
+				    false;
+			}
+			else
+			{
+				DeviceAppsFragment.appLabel =
+				    info.loadLabel ( DeviceAppsFragment.packageManager ).toString();
+				DeviceAppsFragment.packageName =
+				    info.packageName;
+				DeviceAppsFragment.versionName =
+				    DeviceAppsFragment.packageInfo.versionName;
+				DeviceAppsFragment.versionCode =
+				    String.valueOf ( DeviceAppsFragment.packageInfo.versionCode );
+				DeviceAppsFragment.storageType =
+				    "onDevice";
+				if ( DeviceAppsFragment.locationChecker.isOnDevice ( info, DeviceAppsFragment.packageManager ) )
+				{
+					fault =
+					    false;
+				}
+				else
+				{
+					fault =
+					    true;
+				}
+			}
+			// DeviceOnly replaces the location when the checker rejects an app that was not
+			// flagged as external.
+			if ( fault == true )
+			{
+				DeviceAppsFragment.storageType =
+				    "DeviceOnly";
+			}
+			// The stored date is the APK's last-modified time as year-month-day. The month is
+			// Calendar's zero-based month plus one, so March gives 3, and no part is zero-padded.
+			final String sourceDir =
+			    info.publicSourceDir;
+			final File sourceApkFile =
+			    new File ( sourceDir );
+			final long lastModTime =
+			    sourceApkFile.lastModified();
+			final Calendar calModDate =
+			    Calendar.getInstance();
+			calModDate.setTimeInMillis ( lastModTime );
+			final int tyear =
+			    calModDate.get ( Calendar.YEAR );
+			final int tmonth =
+			    calModDate.get ( Calendar.MONTH ) + 1;
+			final int tday =
+			    calModDate.get ( Calendar.DAY_OF_MONTH );
+			DeviceAppsFragment.modifiedDate = ( tyear + "-" + tmonth + "-" + tday );
+			final String[] findPkgResult =
+			    DeviceAppsFragment.appRecordDao.findPackageNames ( DeviceAppsFragment.packageName );
+			// With no stored record for the package it is inserted; otherwise its existing row is
+			// updated.
+			if ( findPkgResult.length == 0 )
+			{
+				DeviceAppsFragment.eventLogger.record ( k, info.packageName,
+				                                        DeviceAppsFragment.packageManager, DeviceAppsFragment.storageType,
+				                                        "NewInsert" );
+				DeviceAppsFragment.appRecordDao.insertApp ( DeviceAppsFragment.packageName,
+				        DeviceAppsFragment.appLabel, DeviceAppsFragment.versionName,
+				        DeviceAppsFragment.versionCode, DeviceAppsFragment.modifiedDate, DeviceAppsFragment.storageType );
+				// k counts processed packages. New inserts log it, while updates log 0.
+				k++;
+			}
+			else
+			{
+				DeviceAppsFragment.eventLogger.record ( 0, info.packageName,
+				                                        DeviceAppsFragment.packageManager, DeviceAppsFragment.storageType,
+				                                        "Update" );
+				DeviceAppsFragment.appRecordDao.updateAppInfo ( DeviceAppsFragment.packageName,
+				        DeviceAppsFragment.appLabel, DeviceAppsFragment.versionName,
+				        DeviceAppsFragment.versionCode, DeviceAppsFragment.modifiedDate, DeviceAppsFragment.storageType );
+				k++;
+			}
+		}
+		if ( DeviceAppsFragment.progressDialog != null )
+		{
+			if ( DeviceAppsFragment.progressDialog.isShowing() )
+			{
+				DeviceAppsFragment.progressDialog.dismiss();
+			}
+		}
+		// Starts the loader so the list shows the rewritten records.
+		new Thread ( DeviceAppsFragment.loader ).start();
+	}
+}

@@ -1,0 +1,4 @@
+package com.calmerel.toolbox.clearhistory;
+
+public final class ClearHistoryHelper {
+}

@@ -1,0 +1,46 @@
+package com.calmerel.toolbox.clearhistory;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Row model for the clear-history list. needsRefresh asks the adapter to copy checked to the
+ * earlier positions once; the adapter then resets it.
+ */
+public final class HistoryItem {
+	private Drawable icon;
+	private String label;
+	private boolean checked;
+	private boolean needsRefresh;
+
+	public Drawable getIcon() {
+		return icon;
+	}
+
+	public void setIcon(final Drawable icon) {
+		this.icon = icon;
+	}
+
+	public void setLabel(final String label) {
+		this.label = label;
+	}
+
+	public void setChecked(final boolean checked) {
+		this.checked = checked;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setNeedsRefresh(final boolean needsRefresh) {
+		this.needsRefresh = needsRefresh;
+	}
+
+	public boolean isChecked() {
+		return checked;
+	}
+
+	public boolean isNeedsRefresh() {
+		return needsRefresh;
+	}
+}

@@ -1,0 +1,34 @@
+package com.calmerel.toolbox.managesystem;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+public class AutoCleanService extends Service {
+	private AutoCleanReceiver receiver;
+
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+
+	/**
+	 * ACTION_TIME_TICK reaches only receivers registered in code, so registration happens here.
+	 * Each start registers a new instance.
+	 */
+	@Override
+	public void onStart(Intent intent, int startId) {
+		receiver = new AutoCleanReceiver();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Intent.ACTION_TIME_TICK);
+		registerReceiver(receiver, filter);
+		super.onStart(intent, startId);
+	}
+}

@@ -1,0 +1,17 @@
+package com.calmerel.toolbox.managesystem;
+
+import android.content.DialogInterface;
+
+final class CleanDataConfirmListener implements android.content.DialogInterface.OnClickListener {
+    final CleanDataActivity activity;
+
+    CleanDataConfirmListener(CleanDataActivity cleanDataActivity) {
+        activity = cleanDataActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface arg0, int arg1) {
+        // The positive button hands off to cleanData; the dialog arguments are unused.
+        CleanDataActivity.cleanData(activity);
+    }
+}

@@ -1,0 +1,37 @@
+package com.calmerel.toolbox.managesystem;
+
+import android.content.DialogInterface;
+
+/**
+ * The tapped row index picks the action on ProcessManagerActivity.selectedPackage: 0 opens
+ * details, 1 calls setPretectApp, 2 kills. Any other index does nothing.
+ */
+final class ProcessDialogClickListener implements DialogInterface.OnClickListener {
+
+  final ProcessManagerActivity activity;
+  
+  ProcessDialogClickListener(ProcessManagerActivity barebonessActivity) {
+		activity = barebonessActivity;  	
+	}
+
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+
+		switch (which) {
+
+		case 0:
+			ProcessManagerActivity.openAppDetails(activity, ProcessManagerActivity.selectedPackage);
+			break;
+
+		case 1:
+			ProcessManagerActivity.setPretectApp(activity, ProcessManagerActivity.selectedPackage);
+			break;
+
+		case 2:
+			ProcessManagerActivity.killProcess(activity, ProcessManagerActivity.selectedPackage);
+			break;
+
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.calmerel.toolbox.managesystem;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+
+import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.managesystem.adapter.CheckableAppAdapter;
+import com.calmerel.toolbox.managesystem.model.ListItem;
+import com.calmerel.toolbox.managesystem.model.ProcessInfo;
+
+final class ProcessItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ProcessManagerFragment fragment;
+	
+	ProcessItemClickListener(ProcessManagerFragment barebonessActivity) {
+	  fragment = barebonessActivity;  	
+	}
+
+
+	@Override
+	public final void onItemClick(AdapterView arg0, View v, int arg2, long arg3) {
+		
+		// The row's checkbox state decides whether this tap selects or deselects.
+		CheckBox cBox = (CheckBox) v.findViewById(R.id.check_box);
+		ProcessManagerFragment.selectedPackage = ((ListItem) CheckableAppAdapter.items
+				.get(arg2)).getName();
+		
+		// protected packages can't be selected
+		if (!cBox.isChecked() && !ProcessManagerFragment.isProtected(fragment, ProcessManagerFragment.selectedPackage)) {
+			cBox.setChecked(true);
+			((ListItem) CheckableAppAdapter.items
+					.get(arg2)).setSelectable(Boolean.valueOf(true));
+			// Selection is kept in both selectedPaths (read by terminate) and
+			// scanner.selectedItems. Both must change together, and items must match scanner.items
+			// by position.
+			CheckableAppAdapter.selectedPaths.add(((ProcessInfo) fragment.processAdapter.scanner.items
+					.get(arg2)).getPackageName());
+			
+			fragment.processAdapter.scanner.selectedItems.add(((ProcessInfo) fragment.processAdapter.scanner.items
+					.get(arg2)).getPackageName());
+		} else {
+			// Also reached for an unchecked protected row, which is left unchecked.
+			cBox.setChecked(false);
+			CheckableAppAdapter.selectedPaths.remove(((ProcessInfo) fragment.processAdapter.scanner.items
+					.get(arg2)).getPackageName());
+			fragment.processAdapter.scanner.selectedItems.remove(((ProcessInfo) fragment.processAdapter.scanner.items
+					.get(arg2)).getPackageName());
+			((ListItem) CheckableAppAdapter.items
+					.get(arg2)).setSelectable(Boolean.valueOf(false));
+		}
+	}
+}

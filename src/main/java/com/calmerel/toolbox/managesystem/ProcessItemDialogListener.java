@@ -1,0 +1,37 @@
+package com.calmerel.toolbox.managesystem;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog for protected packages: 0 opens details, 1 unprotects, 2 kills through killSingleProcess.
+ * Any other index does nothing.
+ */
+final class ProcessItemDialogListener implements
+		DialogInterface.OnClickListener {
+	final ProcessManagerFragment fragment;
+
+	ProcessItemDialogListener(ProcessManagerFragment barebonessActivity) {
+		fragment = barebonessActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+
+		switch (which) {
+
+		case 0:
+			ProcessManagerFragment.openAppDetails(fragment, ProcessManagerFragment.selectedPackage);
+			break;
+
+		case 1:
+			ProcessManagerFragment.unprotectApp(fragment, ProcessManagerFragment.selectedPackage);
+			break;
+
+		case 2:
+			ProcessManagerFragment.killSingleProcess(fragment, ProcessManagerFragment.selectedPackage);
+			break;
+
+		}
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.calmerel.toolbox.managesystem;
+
+import android.widget.CompoundButton;
+
+final class ProcessManagerCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final ProcessManagerActivity activity;
+
+    ProcessManagerCheckedListener(final ProcessManagerActivity _activity) {
+        super();
+        activity = _activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton buttonView,
+                                       final boolean isChecked) {
+        // Checking sets refreshRequested and unchecking sets pendingRefresh. Either way the shared
+        // adapter then redraws the list.
+        if (isChecked) {
+
+            ProcessManagerActivity.refreshRequested = true;
+            ProcessManagerActivity.processAdapter.notifyDataSetChanged();
+        } else {
+            ProcessManagerActivity.pendingRefresh = true;
+            ProcessManagerActivity.processAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.calmerel.toolbox.managesystem;
+
+import android.view.View;
+
+/**
+ * Forwards every click to ProcessManagerActivity.handleMenuClick with the held activity.
+ */
+final class ProcessMenuClickListener implements View.OnClickListener {
+
+  final ProcessManagerActivity activity;
+  
+  ProcessMenuClickListener(ProcessManagerActivity barebonessActivity) {
+		activity = barebonessActivity;  	
+	}
+
+
+	@Override
+	public final void onClick(View v) {
+		ProcessManagerActivity.handleMenuClick(activity);
+	}
+}

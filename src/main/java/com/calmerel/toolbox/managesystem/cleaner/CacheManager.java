@@ -1,0 +1,159 @@
+package com.calmerel.toolbox.managesystem.cleaner;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.os.StatFs;
+
+import com.calmerel.toolbox.database.DatabaseHelper;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+public final class CacheManager
+{
+  private static SQLiteDatabase database;
+  private static DatabaseHelper dbHelper;
+  private PackageManager packageManager;
+  long cacheSize = 0L;
+  private long totalCacheSize = 0L;
+
+  /**
+   * Stores one cleaning in table_cleandata, with the size and the current time in epoch
+   * milliseconds. A null context does nothing. Sizes of 0 or less are not stored, but the database
+   * is still opened and closed.
+   */
+  public static synchronized void saveCleanRecord(Context paramContext, long paramLong)
+  {
+    if (paramContext != null)
+    {
+      dbHelper = new DatabaseHelper(paramContext, "spOptimizationBoxManager.db");
+      database = dbHelper.getWritableDatabase();
+      try
+      {
+        if (paramLong > 0L)
+        {
+          ContentValues localContentValues = new ContentValues();
+          localContentValues.put("cleansize", Long.valueOf(paramLong));
+          localContentValues.put("cleandate", Long.valueOf(System.currentTimeMillis()));
+          database.insert("table_cleandata", null, localContentValues);
+          localContentValues.clear();
+        }
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+      finally
+      {
+        dbHelper.close();
+        database.close();
+      }
+    }
+  }
+
+  /**
+   * Sums the cache sizes of all installed applications one package at a time, and each call blocks
+   * until its stats arrive. The sum is added to the totalCacheSize field, which starts at 0 only
+   * when the CacheManager is created.
+   */
+  public final long getTotalCacheSize(Context context) {
+
+    List<ApplicationInfo> localList = context.getPackageManager().getInstalledApplications(0);
+
+    for (int i = 0; i < localList.size(); i++) {
+
+         totalCacheSize += getPackageCacheSize(context, localList.get(i).packageName);
+
+    }
+    return totalCacheSize;
+
+}
+
+    /**
+     * Asks the system for one package's cache size through the getPackageSizeInfo method, found by
+     * reflection. A null context returns 0. On any failure the cacheSize field is returned as it
+     * stands, holding the last value written to it.
+     */
+    public final long getPackageCacheSize(Context context, String paramString) {
+
+        if (context == null) {
+            return 0L;
+        }
+        else {
+
+            packageManager = context.getPackageManager();
+
+            CountDownLatch latch = new CountDownLatch(1);
+
+
+            try {
+                Class[] paramTypeArray = new Class[2];
+                paramTypeArray[0] = String.class;
+                paramTypeArray[1] = IPackageStatsObserver.class;
+
+                // 反射获取getPackageSizeInfo方法
+                packageManager.getClass().getMethod("getPackageSizeInfo", paramTypeArray)
+                        .invoke(packageManager, paramString, new CacheSizeObserver(this, latch));
+
+                // wait until the observer has stored the cache size
+                latch.await();
+                return cacheSize;
+
+            } catch (Exception ex) {
+                return cacheSize;
+            }
+        }
+    }
+
+    public final void clearCache(Context context) {
+
+        if (context != null) {
+            packageManager = context.getPackageManager();
+            try {
+                Class[] paramTypeArray = new Class[2];
+                paramTypeArray[0] = Long.TYPE;
+                paramTypeArray[1] = IPackageDataObserver.class;
+                Method freeStorageAndNotifyMethod = packageManager.getClass().getMethod("freeStorageAndNotify", paramTypeArray);
+
+                long cleanStorageSize = 0L;
+                File dataPath = Environment.getDataDirectory();
+                StatFs statFs = null;
+                long freeStorageSize = 0L;
+                if (dataPath != null) {
+                    statFs = new StatFs(dataPath.getPath());
+
+                    long blockNum = statFs.getBlockCount();
+                    long blockSize = statFs.getBlockSize();
+
+                    // Block count times block size is the total size of the partition, not its
+                    // free space: 1,000,000 blocks of 4096 bytes give 4,096,000,000.
+                    freeStorageSize = blockNum * blockSize;
+                }
+
+                // request the total size of the data partition minus one byte
+                cleanStorageSize = freeStorageSize - 1L;
+
+                // With no data directory the size stays 0, so the request becomes -1.
+                Object args[] = new Object[2];
+                args[0] = cleanStorageSize;
+                args[1] = new ClearDataObserver(this);
+
+
+                // Asking for nearly the whole partition to be free makes the system trim app
+                // caches as far as it can. This returns without waiting, and the observer ignores
+                // the result.
+                freeStorageAndNotifyMethod.invoke(packageManager, args);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

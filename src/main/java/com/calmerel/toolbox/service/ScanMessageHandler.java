@@ -1,0 +1,25 @@
+package com.calmerel.toolbox.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only 2012, posted by MemoryScanThread, triggers updateStatus; other message codes are ignored.
+ */
+final class ScanMessageHandler extends Handler {
+
+	final DeviceScanService service;
+
+	ScanMessageHandler(DeviceScanService devicescanservice) {
+		service = devicescanservice;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 2012:
+			service.updateStatus();
+			break;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.nordetix.moreapp.protocol;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+final class HtmlResponseParser extends AbstractParser {
+    /**
+     * This is a partial parse, so required fields are not checked here; AbstractParser's parseFrom
+     * checks them afterwards.
+     */
+    @Override
+    public final Object parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) throws InvalidProtocolBufferException {
+        return new HtmlResponse(codedinputstream, extensionregistrylite, (byte) 0);
+    }
+}
