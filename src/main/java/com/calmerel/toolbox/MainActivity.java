@@ -23,7 +23,7 @@ import com.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.calmerel.toolbox.database.AppRecordDao;
 import com.calmerel.toolbox.helper.SoundHelper;
 import com.calmerel.toolbox.managesystem.ManageSystemFragment;
-import com.calmerel.toolbox.scheduler.CleanScheduler;
+import com.calmerel.toolbox.util.CleanScheduler;
 
 /**
  * 

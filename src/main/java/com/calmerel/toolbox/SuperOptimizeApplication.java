@@ -13,7 +13,7 @@ public class SuperOptimizeApplication extends Application {
     public void onCreate() {
 	super.onCreate();
 	// Runs once per process, before any activity or receiver of the app is created.
-	ReceiverRegistry.init(SuperOptimizeApplication.this);
+	ReceiverRegistry.collectReceivers(SuperOptimizeApplication.this);
     }
 
     private void reservedAppOne() {}

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -36,7 +38,7 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 		View.OnClickListener, AdapterView.OnItemLongClickListener {
 
 	/**
-	 * Clear cache task.
+	 * Clear cache task. Not started: the clear button runs the top-level CacheCleanTask.
 	 *
 	 */
 	private class CacheCleanTask extends AsyncTask<Integer[], CacheItem, Long> {
@@ -48,7 +50,7 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 		@Override
 		public final Long doInBackground(Integer[]... params) {
 			for (Object cacheItem : cacheEntries) {
-				cacheManager.clearAppCache(((CacheItem) cacheItem).getPackage());
+				cacheManager.clearAppCache(((CacheItem) cacheItem).getPackageName());
 			}
 			return 0L;
 		}
@@ -73,7 +75,8 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 	}
 
 	/**
-	 * Background task to scan the app caches.
+	 * Background task to scan the app caches. Not started: onStart and the refresh icon run the
+	 * top-level AppCacheScanTask.
 	 *
 	 */
 	private class AppCacheScanTask extends AsyncTask<Integer[], List<CacheItem>, Long> {
@@ -81,7 +84,7 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 		@Override
 		protected final void onPreExecute() {
 			// Runs on the UI thread before doInBackground, so one manager is created and then
-			// reused by every later scan started from onStart or refresh.
+			// reused by every later scan of this task.
 			if (cacheManager == null) {
 				cacheManager = new CacheManager(getActivity());
 			}
@@ -143,6 +146,9 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 	/** CacheManager to do the backend heavy lifting of cache operations. */
 	CacheManager cacheManager;
 
+	/** CacheManager of the top-level AppCacheScanTask and CacheCleanTask, which run this page. */
+	CacheManager cacheSummary;
+
 	CacheItem selectedApp;
 
 	/** List of app cache items. */
@@ -161,6 +167,18 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 
 	}
 
+	/**
+	 * Called by the top-level AppCacheScanTask when a scan has ended: turns the refresh icon once
+	 * and lets a click on it start the next scan.
+	 */
+	final void startRefreshAnimation() {
+		RotateAnimation rotation = new RotateAnimation(0f, 360f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		rotation.setDuration(500);
+		refreshIcon.startAnimation(rotation);
+		scanFinished = true;
+	}
+
 	@Override
 	public final void onClick(
 			final View view) {
@@ -171,13 +189,13 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 			scanFinished = false;
 			cacheEntries.clear();
 			cacheAdapter.notifyDataSetChanged();
-			new AppCacheScanTask().execute(new Integer[][] { { 0 } });
+			new com.calmerel.toolbox.managesystem.AppCacheScanTask(this).execute(new Integer[][] { { 0 } });
 		}
 		if (view.getId() == R.id.appcache_clear) {
 			AnalyticsAgent.onEvent(getActivity(),
 					"so_systemmanage_cache_deletecache");
 			// clear the cache
-			activeTask = new CacheCleanTask().execute(new Integer[][] { { 0 } });
+			activeTask = new com.calmerel.toolbox.managesystem.CacheCleanTask(this).execute(new Integer[][] { { 0 } });
 			lastClearTime = System.currentTimeMillis();
 		}
 
@@ -247,7 +265,7 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 			View view, int position, long id) {
 		selectedApp = cacheAdapter.getAppInfo(position);
 		Context context = getActivity();
-		String packageName = selectedApp.getPackage();
+		String packageName = selectedApp.getPackageName();
 		// open the system app details screen for the selected package
 		Intent intent = new Intent();
 		// From API 9 the public details-settings action with a package: URI is used. Older levels
@@ -289,7 +307,7 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 		// cacheAdapter from onCreateView.
 		cacheEntries.clear();
 		cacheAdapter.notifyDataSetChanged();
-		activeTask = new AppCacheScanTask().execute(new Integer[][] { { 0 } });
+		activeTask = new com.calmerel.toolbox.managesystem.AppCacheScanTask(this).execute(new Integer[][] { { 0 } });
 	}
 
 }

@@ -35,7 +35,7 @@ public class AutoCleanReceiver extends BroadcastReceiver {
 			.getSystemService(Context.NOTIFICATION_SERVICE);
 		cm = new CacheManager();
 		helper = new SystemUtils();
-		mGeneralDate = context.getSharedPreferences("jsample_prefs",
+		mGeneralDate = context.getSharedPreferences("toolbox_prefs",
 				Context.MODE_PRIVATE);
 		boolean autoclean = mGeneralDate.getBoolean("auto_clean", true);
 		if (autoclean) {

@@ -11,7 +11,7 @@ final class CleanDataConfirmListener implements android.content.DialogInterface.
 
     @Override
     public final void onClick(DialogInterface arg0, int arg1) {
-        // The positive button hands off to cleanData; the dialog arguments are unused.
-        CleanDataActivity.cleanData(activity);
+        // The positive button hands off to clearAllRecords; the dialog arguments are unused.
+        activity.clearAllRecords();
     }
 }

@@ -26,10 +26,10 @@ final class MemoryMonitorThread extends Thread {
             fragment.availableMemory = rmi.availMem;
             //  convert data to KB
             fragment.availableMemory = fragment.availableMemory >> 10;
-            // getStorageSizes is read twice: index 0 gives the total and index 1 the available
-            // amount.
-            fragment.totalStorage = fragment.storageReader.getStorageSizes()[0];
-            fragment.availableStorage = fragment.storageReader.getStorageSizes()[1];
+            // getExternalStorageSizes is read twice: index 0 gives the total and index 1 the
+            // available amount, the same storage as the card's ring.
+            fragment.totalStorage = fragment.storageReader.getExternalStorageSizes()[0];
+            fragment.availableStorage = fragment.storageReader.getExternalStorageSizes()[1];
             // Shifting right by 10 divides by 1024. For example, 2,147,483,648 >> 10 = 2,097,152.
             fragment.totalStorage = fragment.totalStorage >> 10;
             fragment.availableStorage = fragment.availableStorage >> 10;

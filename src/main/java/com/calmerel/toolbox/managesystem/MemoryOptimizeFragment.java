@@ -67,7 +67,7 @@ public final class MemoryOptimizeFragment extends AnalyticsFragment implements V
 
     @Override
     public void onPause() {
-        ManageSystemMainActivity.fragmentPaused = true;
+        ManageSystemMainActivity.refreshOnResume = true;
         super.onPause();
         EventTracker.onPause(getActivity());
         // Clearing running lets the monitor thread leave its loop once its current 3 s sleep ends.

@@ -39,7 +39,7 @@ public class OptimizeProgressActivity extends Activity{
 	ActivityManager activityManager;
 	//package manager
 	PackageManager packageManager;
-	List processList;
+	List<ApplicationInfo> processList;
 	ApplicationInfo appInfo;
 	CacheManager database;
 	CheckableAppAdapter appList;

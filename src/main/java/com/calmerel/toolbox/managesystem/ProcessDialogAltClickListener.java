@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * The tapped row index picks the action on ProcessManagerActivity.selectedPackage: 0 opens
- * details, 1 calls unpretectApp, 2 kills. Any other index does nothing.
+ * details, 1 calls removeProtected, 2 kills. Any other index does nothing.
  */
 final class ProcessDialogAltClickListener implements DialogInterface.OnClickListener {
 	
@@ -25,7 +25,7 @@ public final void onClick(DialogInterface dialog, int which) {
 		break;
 
 	case 1:
-		ProcessManagerActivity.unpretectApp(activity, ProcessManagerActivity.selectedPackage);
+		ProcessManagerActivity.removeProtected(activity, ProcessManagerActivity.selectedPackage);
 		break;
 
 	case 2:

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * The tapped row index picks the action on ProcessManagerActivity.selectedPackage: 0 opens
- * details, 1 calls setPretectApp, 2 kills. Any other index does nothing.
+ * details, 1 calls addProtected, 2 kills. Any other index does nothing.
  */
 final class ProcessDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -25,7 +25,7 @@ final class ProcessDialogClickListener implements DialogInterface.OnClickListene
 			break;
 
 		case 1:
-			ProcessManagerActivity.setPretectApp(activity, ProcessManagerActivity.selectedPackage);
+			ProcessManagerActivity.addProtected(activity, ProcessManagerActivity.selectedPackage);
 			break;
 
 		case 2:

@@ -22,7 +22,7 @@ final class ProcessItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView arg0, View v, int arg2, long arg3) {
 		
 		// The row's checkbox state decides whether this tap selects or deselects.
-		CheckBox cBox = (CheckBox) v.findViewById(R.id.check_box);
+		CheckBox cBox = (CheckBox) v.findViewById(R.id.checkBox);
 		ProcessManagerFragment.selectedPackage = ((ListItem) CheckableAppAdapter.items
 				.get(arg2)).getName();
 		
@@ -32,19 +32,19 @@ final class ProcessItemClickListener implements AdapterView.OnItemClickListener 
 			((ListItem) CheckableAppAdapter.items
 					.get(arg2)).setSelectable(Boolean.valueOf(true));
 			// Selection is kept in both selectedPaths (read by terminate) and
-			// scanner.selectedItems. Both must change together, and items must match scanner.items
+			// scanner.protectedPackages. Both must change together, and items must match scanner.processes
 			// by position.
-			CheckableAppAdapter.selectedPaths.add(((ProcessInfo) fragment.processAdapter.scanner.items
+			CheckableAppAdapter.selectedPaths.add(((ProcessInfo) fragment.processAdapter.scanner.processes
 					.get(arg2)).getPackageName());
 			
-			fragment.processAdapter.scanner.selectedItems.add(((ProcessInfo) fragment.processAdapter.scanner.items
+			fragment.processAdapter.scanner.protectedPackages.add(((ProcessInfo) fragment.processAdapter.scanner.processes
 					.get(arg2)).getPackageName());
 		} else {
 			// Also reached for an unchecked protected row, which is left unchecked.
 			cBox.setChecked(false);
-			CheckableAppAdapter.selectedPaths.remove(((ProcessInfo) fragment.processAdapter.scanner.items
+			CheckableAppAdapter.selectedPaths.remove(((ProcessInfo) fragment.processAdapter.scanner.processes
 					.get(arg2)).getPackageName());
-			fragment.processAdapter.scanner.selectedItems.remove(((ProcessInfo) fragment.processAdapter.scanner.items
+			fragment.processAdapter.scanner.protectedPackages.remove(((ProcessInfo) fragment.processAdapter.scanner.processes
 					.get(arg2)).getPackageName());
 			((ListItem) CheckableAppAdapter.items
 					.get(arg2)).setSelectable(Boolean.valueOf(false));

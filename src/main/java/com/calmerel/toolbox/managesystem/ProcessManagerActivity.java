@@ -174,7 +174,7 @@ public class ProcessManagerActivity extends Activity{
 	}
 
 	static void showRunningAppMenu(ProcessManagerActivity activity){
-		ProcessActionDialogListener listener = new ProcessActionDialogListener(activity);
+		ProcessDialogClickListener listener = new ProcessDialogClickListener(activity);
 		try{
 			// 1024 is PackageManager.GET_SHARED_LIBRARY_FILES. If selectedPackage is no longer
 			// installed, a toast is shown instead of the menu.
@@ -188,7 +188,7 @@ public class ProcessManagerActivity extends Activity{
 	}
 
 	static void showProtectedAppMenu(ProcessManagerActivity activity){
-		ProtectedProcessActionDialogListener listener = new ProtectedProcessActionDialogListener(activity);
+		ProcessDialogAltClickListener listener = new ProcessDialogAltClickListener(activity);
 		try{
 			new AlertDialog.Builder(activity).setIcon(activity.packageManager.getApplicationIcon(selectedPackage))
 					.setTitle(activity.packageManager.getApplicationLabel(activity.packageManager.getApplicationInfo(selectedPackage, 1024)))

@@ -14,14 +14,14 @@ final class ProcessManagerCheckedListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView,
                                        final boolean isChecked) {
-        // Checking sets refreshRequested and unchecking sets pendingRefresh. Either way the shared
+        // Checking sets listReady and unchecking sets listDirty. Either way the shared
         // adapter then redraws the list.
         if (isChecked) {
 
-            ProcessManagerActivity.refreshRequested = true;
+            ProcessManagerFragment.listReady = true;
             ProcessManagerActivity.processAdapter.notifyDataSetChanged();
         } else {
-            ProcessManagerActivity.pendingRefresh = true;
+            ProcessManagerFragment.listDirty = true;
             ProcessManagerActivity.processAdapter.notifyDataSetChanged();
         }
     }

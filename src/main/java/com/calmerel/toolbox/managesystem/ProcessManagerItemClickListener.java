@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 
 import com.calmerel.toolbox.managesystem.adapter.CheckableAppAdapter;
+import com.calmerel.toolbox.managesystem.model.ListItem;
+import com.calmerel.toolbox.managesystem.model.ProcessInfo;
 
 final class ProcessManagerItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,29 +20,29 @@ final class ProcessManagerItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(final AdapterView<?> l, final View v, final int
             position, final long id) {
-        // Each row layout must contain a CheckBox with id check.
-        final CheckBox c = (CheckBox) v.findViewById(R.id.check);
-        ProcessManagerActivity.selectedPackage = CheckableAppAdapter.items.get(position).getName();
-        // A checked row, or any launcher app, is always cleared, so a launcher app can never be
+        // Each row layout must contain a CheckBox with id checkBox.
+        final CheckBox c = (CheckBox) v.findViewById(R.id.checkBox);
+        ProcessManagerActivity.selectedPackage = ((ListItem) CheckableAppAdapter.items.get(position)).getName();
+        // A checked row, or any protected app, is always cleared, so a protected app can never be
         // selected by clicking.
-        if (c.isChecked() || activity.isLauncherApp(ProcessManagerActivity.selectedPackage)) {
+        if (c.isChecked() || ProcessManagerActivity.isProtected(activity, ProcessManagerActivity.selectedPackage)) {
             c.setChecked(false);
-            // Both selection sets use the package name from scanner.items at the same position,
+            // Both selection sets use the package name from scanner.processes at the same position,
             // which must line up with CheckableAppAdapter.items.
-            CheckableAppAdapter.selectedPaths.remove(ProcessManagerActivity.processAdapter.scanner.items.get
-                    (position).getPackageName());
-            ProcessManagerActivity.processAdapter.scanner.selectedNames.remove(ProcessManagerActivity.processAdapter.scanner.items.get
-                    (position).getPackageName());
-            CheckableAppAdapter.items.get(position).setSelectable(false);
+            CheckableAppAdapter.selectedPaths.remove(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
+                    (position)).getPackageName());
+            ProcessManagerActivity.processAdapter.scanner.protectedPackages.remove(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
+                    (position)).getPackageName());
+            ((ListItem) CheckableAppAdapter.items.get(position)).setSelectable(false);
         } else {
             // Selecting mirrors clearing: the row is checked, marked selectable, and its package
             // name added to both sets.
             c.setChecked(true);
-            CheckableAppAdapter.items.get(position).setSelectable(true);
-            CheckableAppAdapter.selectedPaths.add(ProcessManagerActivity.processAdapter.scanner.items.get
-                    (position).getPackageName());
-            ProcessManagerActivity.processAdapter.scanner.selectedNames.add(ProcessManagerActivity.processAdapter.scanner.items.get
-                    (position).getPackageName());
+            ((ListItem) CheckableAppAdapter.items.get(position)).setSelectable(true);
+            CheckableAppAdapter.selectedPaths.add(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
+                    (position)).getPackageName());
+            ProcessManagerActivity.processAdapter.scanner.protectedPackages.add(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
+                    (position)).getPackageName());
         }
 
 

@@ -24,9 +24,9 @@ final class ProcessManagerKillClickListener implements View.OnClickListener {
             final long before = activity.availableMemory();
             final Iterator<String> i = CheckableAppAdapter.selectedPaths.iterator();
             int counter = 0;
-            // Count the selected packages
+            // Kill and count the selected packages
             while (i.hasNext()) {
-                i.next();
+                ProcessManagerFragment.killProcess(i.next(), ProcessManagerActivity.activityManager);
                 counter++;
             }
 
@@ -36,10 +36,10 @@ final class ProcessManagerKillClickListener implements View.OnClickListener {
                 activity.showSystemCheckBox.setChecked(false);
             }
             // As in the update handler, each flag comes right before its own notify call.
-            ProcessManagerActivity.refreshRequested = true;
+            ProcessManagerFragment.listReady = true;
             ProcessManagerActivity.processAdapter.notifyDataSetChanged();
 
-            ProcessManagerActivity.pendingRefresh = true;
+            ProcessManagerFragment.listDirty = true;
             ProcessManagerActivity.processAdapter.notifyDataSetChanged();
 
             final long after = activity.availableMemory();

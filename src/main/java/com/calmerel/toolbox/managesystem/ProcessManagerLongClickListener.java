@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.calmerel.toolbox.managesystem.adapter.CheckableAppAdapter;
+import com.calmerel.toolbox.managesystem.model.ListItem;
 
 final class ProcessManagerLongClickListener implements AdapterView.OnItemLongClickListener {
     final ProcessManagerActivity activity;
@@ -17,12 +18,12 @@ final class ProcessManagerLongClickListener implements AdapterView.OnItemLongCli
     public final boolean onItemLongClick(final AdapterView<?> arg0, final View v, final int arg2,
                                          final long arg3) {
         // The position indexes the static items list, so it must match the rows the adapter shows.
-        ProcessManagerActivity.selectedPackage = CheckableAppAdapter.items.get(arg2).getName();
-        // Launcher apps get the open-with choice, and every other app goes to uninstall.
-        if (activity.isLauncherApp(ProcessManagerActivity.selectedPackage)) {
-                activity.openWith();
+        ProcessManagerActivity.selectedPackage = ((ListItem) CheckableAppAdapter.items.get(arg2)).getName();
+        // Protected apps get the protected-app menu, and every other app the running-app menu.
+        if (ProcessManagerActivity.isProtected(activity, ProcessManagerActivity.selectedPackage)) {
+                ProcessManagerActivity.showProtectedAppMenu(activity);
         } else {
-                activity.uninstall();
+                ProcessManagerActivity.showRunningAppMenu(activity);
         }
         // Returning true consumes the long press, so no item click follows.
         return true;

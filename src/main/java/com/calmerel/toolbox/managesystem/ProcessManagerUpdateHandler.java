@@ -20,9 +20,9 @@ final class ProcessManagerUpdateHandler extends Handler {
         activity.processList.setFastScrollEnabled(true);
         // Each flag is set just before its own notifyDataSetChanged call, so the adapter sees them
         // one after the other.
-        ProcessManagerActivity.refreshRequested = true;
+        ProcessManagerFragment.listReady = true;
         ProcessManagerActivity.processAdapter.notifyDataSetChanged();
-        ProcessManagerActivity.pendingRefresh = true;
+        ProcessManagerFragment.listDirty = true;
         ProcessManagerActivity.processAdapter.notifyDataSetChanged();
         // The dialog may be missing or already closed, so only a showing one is dismissed.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

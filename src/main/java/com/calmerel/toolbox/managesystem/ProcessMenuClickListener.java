@@ -3,7 +3,7 @@ package com.calmerel.toolbox.managesystem;
 import android.view.View;
 
 /**
- * Forwards every click to ProcessManagerActivity.handleMenuClick with the held activity.
+ * Forwards every click to ProcessManagerActivity.refreshList with the held activity.
  */
 final class ProcessMenuClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ final class ProcessMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ProcessManagerActivity.handleMenuClick(activity);
+		ProcessManagerActivity.refreshList(activity);
 	}
 }

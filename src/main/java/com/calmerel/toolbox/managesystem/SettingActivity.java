@@ -16,7 +16,7 @@ import com.tracker.analytics.AnalyticsAgent;
 import java.util.Calendar;
 
 /**
- * Settings screen. All of its preferences are stored in the "androidlord_hyman" shared preferences
+ * Settings screen. All of its preferences are stored in the "toolbox_prefs" shared preferences
  * file.
  */
 public class SettingActivity extends PreferenceActivity implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener{
@@ -35,9 +35,9 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 
 		// Must be set before addPreferencesFromResource so the preferences read and write this
 		// file rather than the default one.
-		this.getPreferenceManager().setSharedPreferencesName("androidlord_hyman");
-		prefEditor = getSharedPreferences("androidlord_hyman", Context.MODE_PRIVATE).edit();
-		prefs = getSharedPreferences("androidlord_hyman", Context.MODE_PRIVATE);
+		this.getPreferenceManager().setSharedPreferencesName("toolbox_prefs");
+		prefEditor = getSharedPreferences("toolbox_prefs", Context.MODE_PRIVATE).edit();
+		prefs = getSharedPreferences("toolbox_prefs", Context.MODE_PRIVATE);
 		this.addPreferencesFromResource(R.xml.layout_setting_base);
 
 		showSystemPref=(CheckBoxPreference)this.findPreference("show_system_process");
@@ -87,8 +87,8 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 		// The time picker opens from this calendar, which starts at the current time, not from the
 		// saved clean_time string.
 		calendar = Calendar.getInstance();
-		// "9:00" is shown when no time has been saved.
-		String time = prefs.getString("clean_time", "9:00");
+		// "11:10", the time AutoCleanReceiver uses, is shown when no time has been saved.
+		String time = prefs.getString("clean_time", "11:10");
 		cleanTimePref.setSummary(time);
 
 		showSystemPref.setOnPreferenceChangeListener(this);

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 
 import com.calmerel.toolbox.managesystem.cleaner.MemoryInfoUtil;
 import com.calmerel.toolbox.settings.OptimizeSettings;
-import com.calmerel.toolbox.utils.UsageRatioProvider;
+import com.calmerel.toolbox.util.UsageRatioProvider;
 
 import java.util.List;
 

@@ -9,11 +9,15 @@ import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.StatFs;
+import android.text.format.Formatter;
 
 import com.calmerel.toolbox.database.DatabaseHelper;
+import com.calmerel.toolbox.managesystem.model.CacheItem;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -24,6 +28,21 @@ public final class CacheManager
   private PackageManager packageManager;
   long cacheSize = 0L;
   private long totalCacheSize = 0L;
+  private Context context;
+  private final List<CacheItem> cacheItems = new ArrayList<CacheItem>();
+  private long scannedCacheSize = 0L;
+  private int scanProgress = 0;
+
+  /** For callers that pass a Context to each call. */
+  public CacheManager()
+  {
+  }
+
+  /** For callers of scan and clearAppCache, which use this context. */
+  public CacheManager(Context context)
+  {
+    this.context = context;
+  }
 
   /**
    * Stores one cleaning in table_cleandata, with the size and the current time in epoch
@@ -154,6 +173,66 @@ public final class CacheManager
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Measures the cache of every installed application, one package at a time, and keeps those
+     * with cache for getCacheItems and the two texts. The progress reaches 100 at the end.
+     */
+    public final void scan() {
+        cacheItems.clear();
+        scannedCacheSize = 0L;
+        scanProgress = 0;
+        PackageManager pm = context.getPackageManager();
+        List<ApplicationInfo> apps = pm.getInstalledApplications(0);
+        for (int i = 0; i < apps.size(); i++) {
+            long size = getPackageCacheSize(context, apps.get(i).packageName);
+            if (size > 0) {
+                CacheItem item = new CacheItem();
+                item.setName(apps.get(i).loadLabel(pm).toString());
+                item.setSize(size);
+                item.setPackageName(apps.get(i).packageName);
+                cacheItems.add(item);
+                scannedCacheSize += size;
+            }
+            scanProgress = (i + 1) * 100 / apps.size();
+        }
+        scanProgress = 100;
+    }
+
+    public final Collection<CacheItem> getCacheItems() {
+        return cacheItems;
+    }
+
+    public final CharSequence getCacheSizeText() {
+        return Formatter.formatFileSize(context, scannedCacheSize);
+    }
+
+    public final CharSequence getCacheCountText() {
+        return String.valueOf(cacheItems.size());
+    }
+
+    /** True while the last scan found apps with cache. */
+    public final boolean isDirty() {
+        return !cacheItems.isEmpty();
+    }
+
+    public final int getCurrentScanProgress() {
+        return scanProgress;
+    }
+
+    /**
+     * Deletes one package's cache files through the deleteApplicationCacheFiles method, found by
+     * reflection. The observer ignores the result.
+     */
+    public final void clearAppCache(String packageName) {
+        packageManager = context.getPackageManager();
+        try {
+            packageManager.getClass().getMethod("deleteApplicationCacheFiles", String.class, IPackageDataObserver.class)
+                    .invoke(packageManager, packageName, new ClearDataObserver(this));
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 }

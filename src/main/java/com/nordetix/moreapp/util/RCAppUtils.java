@@ -1,0 +1,45 @@
+package com.nordetix.moreapp.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The publisher's own applications and the store search for a publisher's apps.
+ */
+public class RCAppUtils {
+
+	/**
+	 * Package names of the publisher's applications shipped with this library; scans and lists leave
+	 * them out.
+	 */
+	private static final String[] COMPANY_PACKAGES = { "com.calmerel.toolbox" };
+
+	public static List<String> getAllCompanyApplicationPackages() {
+		List<String> packages = new ArrayList<String>();
+		for (int i = 0; i < COMPANY_PACKAGES.length; i++) {
+			packages.add(COMPANY_PACKAGES[i]);
+		}
+		return packages;
+	}
+
+	/**
+	 * Opens the store's search for every app of the publisher ("pub:" query). Without a store app
+	 * the same search opens on the web.
+	 */
+	public static void searchApplicationsByAccount(Context context, String publisher) {
+		Intent intent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("market://search?q=pub:" + Uri.encode(publisher)));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		try {
+			context.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			intent.setData(Uri.parse("https://play.google.com/store/search?q=pub:" + Uri.encode(publisher)));
+			context.startActivity(intent);
+		}
+	}
+}
