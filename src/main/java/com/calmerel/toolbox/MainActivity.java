@@ -133,6 +133,7 @@ public class MainActivity extends SlidingFragmentActivity  {
 	    // soundHelper is initialised only on this path, when none of the three record types has
 	    // any rows yet.
 	    soundHelper.init(MainActivity.this);
+	    com.calmerel.toolbox.apps.AppTabFragment.scanInstalledApps(this);
 	}
 
 	// init slide menu

@@ -8,8 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.calmerel.toolbox.database.AppRecordDao;
-import com.calmerel.toolbox.helper.NotifyHelper;
-import com.calmerel.toolbox.helper.RecordHelper;
+import com.calmerel.toolbox.util.AppEventLogger;
+import com.calmerel.toolbox.util.AppLocationChecker;
 
 import java.io.File;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public class PackageAddReceiver extends BroadcastReceiver {
 	    try {
 		ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageNameSegs[1], 0);
 		String tmpName = applicationInfo.loadLabel(packageManager).toString();
-		NotifyHelper notifyHelper = new NotifyHelper();
+		AppLocationChecker notifyHelper = new AppLocationChecker();
 
 		PackageInfo packageInfo = null;
 		try {
@@ -43,10 +43,11 @@ public class PackageAddReceiver extends BroadcastReceiver {
 			    | PackageManager.GET_DISABLED_COMPONENTS | PackageManager.GET_UNINSTALLED_PACKAGES);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		// Only a package not on external storage is passed to notifyHelper.check here.
+		// Only a package not on external storage is checked here; one that may move to the SD card
+		// is noticed.
 		boolean isUserApp = (packageInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == 0);
-		if (isUserApp) {
-		    notifyHelper.check(applicationInfo, packageManager);
+		if (isUserApp && notifyHelper.isOnDevice(applicationInfo, packageManager)) {
+		    notifyHelper.notice(context, applicationInfo.packageName, tmpName);
 		}
 
 	    } catch (PackageManager.NameNotFoundException e) {
@@ -58,8 +59,8 @@ public class PackageAddReceiver extends BroadcastReceiver {
 	if (packageNameSegs.length > 0 && packageNameSegs[1] != null) {
 	    try {
 		PackageInfo packageInfo = null;
-		NotifyHelper notifyHelper = new NotifyHelper();
-		RecordHelper recordHelper = new RecordHelper(context);
+		AppLocationChecker notifyHelper = new AppLocationChecker();
+		AppEventLogger recordHelper = new AppEventLogger(context);
 
 		ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageNameSegs[1], 0);
 		packageInfo = packageManager.getPackageInfo(applicationInfo.packageName, PackageManager.GET_SIGNATURES
@@ -68,7 +69,7 @@ public class PackageAddReceiver extends BroadcastReceiver {
 		String versionName = packageInfo.versionName;
 		String versionCode = String.valueOf(packageInfo.versionCode);
 		String status = "";
-		// Status is "onSdCard" for external storage, "onDevice" when notifyHelper.check returns
+		// Status is "onSdCard" for external storage, "onDevice" when notifyHelper.isOnDevice returns
 		// true, otherwise "DeviceOnly".
 		boolean isOnExternal;
 		boolean isLatestUserInstalled;
@@ -79,7 +80,7 @@ public class PackageAddReceiver extends BroadcastReceiver {
 		    if (isOnExternal) {
 			status = "onSdCard";
 		    } else {
-			isLatestUserInstalled = notifyHelper.check(applicationInfo, packageManager);
+			isLatestUserInstalled = notifyHelper.isOnDevice(applicationInfo, packageManager);
 			if (isLatestUserInstalled) {
 			    status = "onDevice";
 			} else {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +43,10 @@ public class MainActivityTest {
 
     @Test
     public void menuTogglesAndEachRowOpensItsScreenAndTitle() {
+        // a device always has a brightness level and mode; Robolectric starts without them
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 100);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         TextView title = (TextView) activity.findViewById(R.id.title_text);
@@ -77,9 +84,10 @@ public class MainActivityTest {
     public void onlyTheFinishResultEndsTheActivity() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        shadowOf(activity).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("AppFinishKey", "other"));
+        activity.onActivityResult(0, Activity.RESULT_OK, null);
+        activity.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("AppFinishKey", "other"));
         assertFalse(activity.isFinishing());
-        shadowOf(activity).receiveResult(new Intent(), Activity.RESULT_OK, new Intent().putExtra("AppFinishKey", "AppFINISH"));
+        activity.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("AppFinishKey", "AppFINISH"));
         assertTrue(activity.isFinishing());
     }
 

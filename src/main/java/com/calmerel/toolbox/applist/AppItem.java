@@ -2,6 +2,8 @@ package com.calmerel.toolbox.applist;
 
 import android.graphics.drawable.Drawable;
 
+import com.calmerel.toolbox.util.AppInfoLoader;
+
 /**
  * Display data for one list row; size and version are already formatted strings.
  */
@@ -50,6 +52,24 @@ public final class AppItem {
 
   public final String getSize() {
     return this.size;
+  }
+
+  /**
+   * A stored size in kilobytes, kept formatted.
+   */
+  public final void setSize(int size) {
+    this.size = AppInfoLoader.formatSize(String.valueOf(size));
+  }
+
+  /**
+   * The storage label (device or SD card); the row shows it on its version line.
+   */
+  public final void setLocation(String location) {
+    this.version = location;
+  }
+
+  public final void setChecked(boolean checked) {
+    this.checked = checked;
   }
   
   public final boolean isChecked() {

@@ -49,6 +49,8 @@ final class CheckBoxListener implements View.OnClickListener
                     }
                     appitem.setName(fragment.nameList[fragment.itemCount]);
                     appitem.setChecked(true);
+                    // Marks the list's checked positions up to this row as getView draws it.
+                    appitem.setSelectAll(true);
                     try
                     {
                         // The icon is set only when the package lookup succeeds; otherwise the row

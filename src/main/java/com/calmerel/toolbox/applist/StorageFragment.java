@@ -1,8 +1,10 @@
 package com.calmerel.toolbox.applist;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -11,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -99,6 +102,33 @@ public final class StorageFragment extends Fragment {
   }
   
   @Override
+  public final boolean onOptionsItemSelected(MenuItem item) {
+	  switch (item.getItemId()) {
+	  case menuRevert:
+		  break;
+	  case sortByName:
+		  sortOrder = "appName ASC";
+		  break;
+	  case sortBySize:
+		  sortOrder = "appSize_device DESC";
+		  break;
+	  case menuZoom:
+		  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.FULL_APP_URL))));
+		  return true;
+	  case menuShare:
+		  Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.EMAIL_TO), null));
+		  mail.putExtra(Intent.EXTRA_SUBJECT, "[" + getString(R.string.app_name) + "]Support");
+		  startActivity(mail);
+		  return true;
+	  default:
+		  return super.onOptionsItemSelected(item);
+	  }
+	  // Retry and both sorts reload the list, in the current order, as a resume does.
+	  onResume();
+	  return true;
+  }
+
+  @Override
   public final void onPause() {  
   	super.onPause();
 
@@ -116,7 +146,7 @@ public final class StorageFragment extends Fragment {
     progressDialog.setMessage(getString(R.string.progresstext));
     progressDialog.setCancelable(false);
     progressDialog.show();
-    progressDialog.setOnCancelListener(new DeleteAppListener(this));
+    progressDialog.setOnCancelListener(new CancelListener(this));
     // Three parallel arrays from the same order; index i is meant to refer to the same row in
     // each.
     nameList = appDao.listPackageNamesOrderedBy("appName", sortOrder);
@@ -143,6 +173,7 @@ public final class StorageFragment extends Fragment {
   @Override
   public final View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
     View view = getActivity().getLayoutInflater().inflate(R.layout.tool_applistactivity, null, false);
+    setHasOptionsMenu(true);
 
     appDao = new AppRecordDao(getActivity());
     
@@ -368,7 +399,7 @@ public final class StorageFragment extends Fragment {
       this.externalBar.setMax(k);
       // When unmounted, both max and progress are 0.
       this.externalBar.setProgress(k - m);
-    cleanButton.setOnClickListener(new CancelListener(this));
+    cleanButton.setOnClickListener(new DeleteAppListener(this));
     ((CheckBox) view.findViewById(R.id.select_all)).setOnClickListener(new CheckBoxListener(this));
     View listTitleLayout = view.findViewById(R.id.application_list_title);
     return view;

@@ -29,47 +29,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Device tab list. It keeps its own static state, parallel to DeviceAppsFragment's, and is driven
- * by AppsLoader and AppsHandler, so each onCreateView overwrites the shared views.
+ * Device tab list of the apps recorded as onDevice (movable to the SD card). It shares the static
+ * state of AppTabFragment with the SD card tab and is driven by AppsScanTask, AppsLoader and
+ * AppsHandler, so each onCreateView overwrites the shared views.
  */
 public final class AppsFragment
-extends AnalyticsFragment
+extends AppTabFragment
 {
 
 
-	static PackageInfo packageInfo;
-	static PackageManager packageManager;
-	static AppRecordDao appRecordDao;
-	static AppLocationChecker locationChecker;
 	private static StorageUtils storageUtils;
-	static AppEventLogger eventLogger;
-	static AppInfoLoader appInfoLoader;
-	static ProgressDialog progressDialog;
-	static String[] appNames;
-	static String[] packageNames;
-	static String[] storedNames;
-	static String[] storedPackages;
-	static Integer[] storedSizes;
-	static Drawable appIcon;
-	static TextView countView;
-	static TextView emptyView;
-	static ListView listView;
-	static Context context;
-	static List resolvedActivities;
-	static Intent launchIntent;
-	static List appItems = new ArrayList();
-	static String[] selectedPackages = null;
-	static String orderBy = "";
-	static int appCount = 0;
-	static boolean snapshotRequested = false;
-	static boolean progressActive = false;
-	static boolean notFound = false;
-	static String appLabel = "";
-	static String packageName = "";
-	static String storageType = "";
-	static String versionName = "";
-	static String versionCode = "";
-	static String modifiedDate = "";
 	static Runnable loader = new AppsLoader();
 	static final Handler handler = new AppsHandler();
 	private static Runnable scanTask = new AppsScanTask();
@@ -109,6 +78,7 @@ extends AnalyticsFragment
 		    new AppEventLogger ( context );
 		AppsFragment.appInfoLoader =
 		    new AppInfoLoader();
+		prepareScan ( activity );
 		// Before anything is loaded, the selection is an empty array, so the loader's re-check
 		// loop runs zero times.
 		if ( appCount == 0 )
@@ -144,8 +114,9 @@ extends AnalyticsFragment
 
 
 	/**
-	 * Every resume shows a spinner and starts the loader on a new thread. The spinner cannot be
-	 * cancelled by the user, so only code that dismisses progressDialog closes it.
+	 * Every resume shows a spinner and starts the scan on a new thread, which then starts the
+	 * loader. The spinner cannot be cancelled by the user, so only code that dismisses
+	 * progressDialog closes it.
 	 */
 	@Override
 	public final void onResume()
@@ -160,7 +131,7 @@ extends AnalyticsFragment
 		progressDialog.setMessage ( context.getString ( R.string.device_refresh ) );
 		progressDialog.setCancelable ( false );
 		progressDialog.show();
-		new Thread ( AppsFragment.loader ).start();
+		new Thread ( AppsFragment.scanTask ).start();
 	}
 
 }

@@ -31,51 +31,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists apps recorded as onDevice. Its state is static and shared with DeviceAppsLoader,
- * DeviceAppsHandler and AppClickListener, so each onCreateView overwrites the views the others
- * use.
+ * SD card tab: lists apps recorded as onSdCard. Its state is static (AppTabFragment) and shared
+ * with DeviceAppsLoader, DeviceAppsHandler and AppClickListener, so each onCreateView overwrites
+ * the views the others use.
  */
 public final class DeviceAppsFragment
-extends AnalyticsFragment
+extends AppTabFragment
 {
 
 
-	static PackageInfo packageInfo;
-	static PackageManager packageManager;
-	static AppRecordDao appRecordDao;
-	static AppLocationChecker locationChecker;
 	private static StorageUtils storageUtils;
-	static AppEventLogger eventLogger;
-	static AppInfoLoader appInfoLoader;
-	static ProgressDialog progressDialog;
-	static String[] appNames;
-	static String[] packageNames;
-	static String[] storedNames;
-	static String[] storedPackages;
-	static Integer[] storedSizes;
-	static Drawable appIcon;
-	static TextView countView;
-	static TextView emptyView;
-	static ListView listView;
-	static Context context;
-	static List resolvedActivities;
-	static Intent launchIntent;
-	static List appItems = new ArrayList();
-	/**
-	 * Packages whose install location the loader re-checks. Its length follows appCount.
-	 */
-	static String[] selectedPackages = null;
-	static String orderBy = "";
-	static int appCount = 0;
-	static boolean snapshotRequested = false;
-	static boolean progressActive = false;
-	static boolean notFound = false;
-	static String appLabel = "";
-	static String packageName = "";
-	static String storageType = "";
-	static String versionName = "";
-	static String versionCode = "";
-	static String modifiedDate = "";
 	static Runnable loader = new DeviceAppsLoader();
 	static final Handler handler = new DeviceAppsHandler();
 	private static Runnable scanTask = new ScanInstalledTask();
@@ -99,6 +64,7 @@ extends AnalyticsFragment
 		    new AppEventLogger ( context );
 		DeviceAppsFragment.appInfoLoader =
 		    new AppInfoLoader();
+		prepareScan ( activity );
 		// Before anything is loaded, appCount is 0. The empty array this gives makes the loader's
 		// re-check loop run zero times.
 		if ( appCount == 0 )
@@ -164,7 +130,7 @@ extends AnalyticsFragment
 	@Override
 	public final void onDestroyView()
 	{
-		super.onDestroy();
+		super.onDestroyView();
 		// Dismisses a spinner still showing so it does not outlive the view.
 		if ( progressDialog != null )
 		{
@@ -187,8 +153,8 @@ extends AnalyticsFragment
 
 
 	/**
-	 * Every resume reloads the list. The loader snapshots the current packages, re-checks their
-	 * location and rebuilds appItems.
+	 * Every resume rescans the installed apps and reloads the list. The loader snapshots the current
+	 * packages, re-checks their location and rebuilds appItems.
 	 */
 	@Override
 	public final void onResume()
@@ -205,8 +171,9 @@ extends AnalyticsFragment
 		// closes it.
 		progressDialog.setCancelable ( false );
 		progressDialog.show();
-		// Runs off the UI thread. Results reach the views through handler.
-		new Thread ( DeviceAppsFragment.loader ).start();
+		// Runs off the UI thread; the scan then starts the loader. Results reach the views through
+		// handler.
+		new Thread ( DeviceAppsFragment.scanTask ).start();
 	}
 
 

@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.applist.AppListAdapter;
 
 /**
  * Binds appItems to the list on the thread the handler belongs to. appItems and appCount must be
  * complete before the message is sent.
  */
-final class DeviceAppsHandler
+class DeviceAppsHandler
 extends Handler
 {
 
@@ -25,8 +26,8 @@ extends Handler
 		adapter.notifyDataSetChanged();
 		DeviceAppsFragment.countView
 		.setText ( String.valueOf ( DeviceAppsFragment.appCount ) );
-		// The empty text shows only when no onDevice records exist. Entries dropped as uninstalled
-		// still leave it blank.
+		// The empty text shows only when no records of the tab's type exist. Entries dropped as
+		// uninstalled still leave it blank.
 		if ( DeviceAppsFragment.storedPackages.length == 0 )
 		{
 			DeviceAppsFragment.emptyView.setText ( R.string.empty_records );

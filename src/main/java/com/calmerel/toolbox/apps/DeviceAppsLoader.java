@@ -2,15 +2,47 @@ package com.calmerel.toolbox.apps;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Message;
 
+import com.calmerel.toolbox.applist.AppItem;
+
 /**
- * Background job. It re-classifies the selected packages, reloads the onDevice records, drops
- * uninstalled ones and posts the list to the handler.
+ * Background job. It re-classifies the selected packages, reloads the records of its type (the SD
+ * card tab's onSdCard; AppsLoader's onDevice), drops uninstalled ones and posts the list to the
+ * handler.
  */
-final class DeviceAppsLoader
+class DeviceAppsLoader
 implements Runnable
 {
+
+	final String recordType;
+	final String sizeColumn;
+
+
+
+	DeviceAppsLoader()
+	{
+		this ( "onSdCard", "appSize_sdcard" );
+	}
+
+
+
+	DeviceAppsLoader ( final String recordType, final String sizeColumn )
+	{
+		this.recordType = recordType;
+		this.sizeColumn = sizeColumn;
+	}
+
+
+
+	/**
+	 * The handler that shows the list of this loader's tab.
+	 */
+	Handler handler()
+	{
+		return DeviceAppsFragment.handler;
+	}
 
 
 
@@ -127,14 +159,14 @@ implements Runnable
 		// Three queries with the same type and order. The arrays are read by one shared index, so
 		// they must line up entry for entry.
 		DeviceAppsFragment.storedNames =
-		    DeviceAppsFragment.appRecordDao.findPackageNamesByTypeOrdered ( "onDevice",
+		    DeviceAppsFragment.appRecordDao.findPackageNamesByTypeOrdered ( recordType,
 		            "appName", DeviceAppsFragment.orderBy );
 		DeviceAppsFragment.storedPackages =
-		    DeviceAppsFragment.appRecordDao.findPackageNamesByTypeOrdered ( "onDevice",
+		    DeviceAppsFragment.appRecordDao.findPackageNamesByTypeOrdered ( recordType,
 		            "appPackageName", DeviceAppsFragment.orderBy );
 		DeviceAppsFragment.storedSizes =
-		    DeviceAppsFragment.appRecordDao.findIntValuesByType ( "onDevice",
-		            "appSize_device", DeviceAppsFragment.orderBy );
+		    DeviceAppsFragment.appRecordDao.findIntValuesByType ( recordType,
+		            sizeColumn, DeviceAppsFragment.orderBy );
 		DeviceAppsFragment.appItems.clear();
 		final PackageManager pm =
 		    DeviceAppsFragment.context.getPackageManager();
@@ -221,7 +253,7 @@ implements Runnable
 		// The handler rebuilds the adapter from appItems on its own thread.
 		final Message message =
 		    new Message();
-		DeviceAppsFragment.handler.sendMessage ( message );
+		handler().sendMessage ( message );
 		// Dismisses the onResume spinner at most once per refresh.
 		if ( DeviceAppsFragment.progressActive == true )
 		{

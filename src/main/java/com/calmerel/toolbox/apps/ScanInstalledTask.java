@@ -9,14 +9,46 @@ import java.util.Calendar;
 
 /**
  * Records every package that has an activity matching launchIntent. It inserts new packages,
- * updates known ones, then starts the loader.
+ * updates known ones, then starts the loader, if it has one.
  */
-final class ScanInstalledTask
+class ScanInstalledTask
 implements Runnable
 {
 
+	/**
+	 * Started when the scan ends; null for a scan with no list to reload.
+	 */
+	final Runnable loader;
+
+
+
+	ScanInstalledTask()
+	{
+		this ( DeviceAppsFragment.loader );
+	}
+
+
+
+	ScanInstalledTask ( final Runnable loader )
+	{
+		this.loader = loader;
+	}
+
+
+
 	@Override
 	public final void run()
+	{
+		// One scan at a time: the scans share AppTabFragment's static fields.
+		synchronized ( ScanInstalledTask.class )
+		{
+			scan();
+		}
+	}
+
+
+
+	final void scan()
 	{
 		int k =
 		    0;
@@ -157,6 +189,9 @@ implements Runnable
 			}
 		}
 		// Starts the loader so the list shows the rewritten records.
-		new Thread ( DeviceAppsFragment.loader ).start();
+		if ( loader != null )
+		{
+			new Thread ( loader ).start();
+		}
 	}
 }

@@ -33,7 +33,7 @@ public final class AppRecordDao {
 	 * If several rows match, the value from the last one wins. Returns null when no row matches or
 	 * db is null.
 	 */
-	public final String getColumnValue(String packageName, String getColumn) {
+	public final String getValue(String packageName, String getColumn) {
 		String value = null;
 		if (this.db != null) {
 			String table = "spOptimizationBox";

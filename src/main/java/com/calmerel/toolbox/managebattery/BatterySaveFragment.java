@@ -57,7 +57,6 @@ public final class BatterySaveFragment extends AnalyticsFragment implements View
 	private TextView resultText;
 	private ProgressBar brightnessBar;
 	private TextView levelText;
-	private SeekBar levelBar;
 	private BroadcastReceiver ecoReceiver;
 
 	public BatterySaveFragment() {
@@ -134,9 +133,7 @@ public final class BatterySaveFragment extends AnalyticsFragment implements View
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					if (brightnessBar != null) {
-						brightnessBar.setProgress(percent);
-					}
+					brightnessBar.setProgress(percent);
 				}
 			});
 		}
@@ -150,7 +147,7 @@ public final class BatterySaveFragment extends AnalyticsFragment implements View
 		resultText = (TextView) contentView.findViewById(R.id.battery_save_result);
 		brightnessBar = (ProgressBar) contentView.findViewById(R.id.battery_brightness_bar);
 		levelText = (TextView) contentView.findViewById(R.id.battery_level_text);
-		levelBar = (SeekBar) contentView.findViewById(R.id.battery_level_bar);
+		SeekBar levelBar = (SeekBar) contentView.findViewById(R.id.battery_level_bar);
 		for (int i = 0; i < profileIds.length; i++) {
 			CheckBox box = (CheckBox) contentView.findViewById(profileIds[i]);
 			box.setChecked(prefs.getBoolean(profileKeys[i], false));

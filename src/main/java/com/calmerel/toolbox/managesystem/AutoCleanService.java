@@ -21,10 +21,14 @@ public class AutoCleanService extends Service {
 
 	/**
 	 * ACTION_TIME_TICK reaches only receivers registered in code, so registration happens here.
-	 * Each start registers a new instance.
+	 * The first start registers the receiver; later starts keep it, so a tick cleans once.
 	 */
 	@Override
 	public void onStart(Intent intent, int startId) {
+		if (receiver != null) {
+			super.onStart(intent, startId);
+			return;
+		}
 		receiver = new AutoCleanReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_TIME_TICK);

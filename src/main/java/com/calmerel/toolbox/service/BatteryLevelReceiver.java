@@ -24,12 +24,12 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
 		int level = lv * 100 / sc;
 		level = level > 100 ? 100 : level;
 		level = level < 0 ? 0 : level;
-		service.memoryPercent = level;
-		// spareValue holds the last reported value, so updateStatus runs only when the value
+		service.progressPercent = level;
+		// spareValue holds the last reported value, so updateNotification runs only when the value
 		// changes.
-		if (service.spareValue != service.memoryPercent) {
-			service.spareValue = service.memoryPercent;
-			service.updateStatus();
+		if (service.spareValue != service.progressPercent) {
+			service.spareValue = service.progressPercent;
+			service.updateNotification();
 		}
 	}
 }

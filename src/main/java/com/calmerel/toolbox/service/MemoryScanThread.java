@@ -3,7 +3,7 @@ package com.calmerel.toolbox.service;
 import android.app.ActivityManager;
 
 import com.calmerel.toolbox.managesystem.cleaner.MemoryInfoUtil;
-import com.calmerel.toolbox.settings.OptimizeSettings;
+import com.calmerel.toolbox.config.OptimizeSettings;
 import com.calmerel.toolbox.util.UsageRatioProvider;
 
 import java.util.List;

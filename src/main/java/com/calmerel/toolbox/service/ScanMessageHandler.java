@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only 2012, posted by MemoryScanThread, triggers updateStatus; other message codes are ignored.
+ * Only 2012, posted by MemoryScanThread, triggers updateNotification; other message codes are ignored.
  */
 final class ScanMessageHandler extends Handler {
 
@@ -18,7 +18,7 @@ final class ScanMessageHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 2012:
-			service.updateStatus();
+			service.updateNotification();
 			break;
 		}
 	}

@@ -142,6 +142,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
             silentIcon.setColorFilter(Color.argb(255, 105, 105, 105));
             mode = 1;
             adapter.notifyDataSetChanged();
+            setVolumeLevels(1, audiomanager);
             setVibrateSettings("nvr", "nvn", audiomanager.getVibrateSetting(0), audiomanager.getVibrateSetting(1));
             soundValue = "mediaNormal";
         } else

@@ -1,4 +1,4 @@
-package com.calmerel.toolbox.apps;
+package com.calmerel.toolbox.apptosd;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -14,12 +14,13 @@ import android.widget.RadioGroup;
 
 import com.calmerel.toolbox.AnalyticsFragment;
 import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.apps.AppsFragment;
 
 /**
  * Hosts the two app-list tabs and owns the options menu. The radio group swaps which child
  * fragment fills app_tab_container.
  */
-public final class TabFragment
+public final class AppToSdFragment
 extends AnalyticsFragment
 {
 

@@ -1,8 +1,10 @@
-package com.calmerel.toolbox.apps;
+package com.calmerel.toolbox.apptosd;
 
 import android.widget.RadioGroup;
 
 import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.apps.AppsFragment;
+import com.calmerel.toolbox.apps.DeviceAppsFragment;
 
 /**
  * Swaps the tab content and title when a tab is checked. Any id other than the two tabs is
@@ -12,9 +14,9 @@ final class TabCheckListener
 implements RadioGroup.OnCheckedChangeListener
 {
 
-	final TabFragment owner;
+	final AppToSdFragment owner;
 
-	TabCheckListener ( final TabFragment owner )
+	TabCheckListener ( final AppToSdFragment owner )
 	{
 		this.owner = owner;
 	}

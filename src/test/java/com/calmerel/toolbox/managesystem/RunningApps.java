@@ -1,0 +1,47 @@
+package com.calmerel.toolbox.managesystem;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Installs packages and reports them as running processes through the activity manager shadow. */
+final class RunningApps {
+    static void set(Context context, String[] packages, int[] importances) {
+        List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<>();
+        for (int i = 0; i < packages.length; i++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = packages[i];
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = packages[i];
+            info.applicationInfo.nonLocalizedLabel = "App " + i;
+            shadowOf(context.getPackageManager()).installPackage(info);
+            shadowOf(context.getPackageManager()).setApplicationIcon(packages[i], new ColorDrawable(0xFF336699));
+            ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(
+                    packages[i], 2000 + i, new String[] {packages[i]});
+            p.importance = importances[i];
+            list.add(p);
+        }
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(list);
+    }
+
+    /** The list is filled by a loader thread whose message runs on the main looper. */
+    static void awaitAdapter(ListView list) throws InterruptedException {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String killed(Context context) {
+        return shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage();
+    }
+}
