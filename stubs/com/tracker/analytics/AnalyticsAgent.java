@@ -1,24 +1,25 @@
-// Stand-in for an analytics agent (outside code, an analytics service that is not rebuilt):
-// the static members this app calls; events are only logged.
+// Stand-in for the analytics agents (outside code, an analytics service that is not rebuilt):
+// one SDK under seven names; this class holds the static members the app calls, and the other
+// six names extend it. Events are only logged.
 package com.tracker.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-public final class AnalyticsAgent {
+public class AnalyticsAgent {
 
-    private AnalyticsAgent() {
+    protected AnalyticsAgent() {
     }
 
     public static void onEvent(Context context, String event) {
-        Log.d("AnalyticsAgent", "event " + event);
+        Log.d("analytics", "event " + event);
     }
 
     public static void onResume(Context context) {
-        Log.d("AnalyticsAgent", "resume " + context);
+        Log.d("analytics", "resume " + context);
     }
 
     public static void onPause(Context context) {
-        Log.d("AnalyticsAgent", "pause " + context);
+        Log.d("analytics", "pause " + context);
     }
 }

@@ -1,24 +1,9 @@
 // Stand-in for an analytics agent (outside code, an analytics service that is not rebuilt):
-// the static members this app calls; events are only logged.
+// the same SDK as com.tracker.analytics.AnalyticsAgent under another name; events are only logged.
 package com.tracker.analytics;
 
-import android.content.Context;
-import android.util.Log;
-
-public final class SessionTracker {
+public final class SessionTracker extends AnalyticsAgent {
 
     private SessionTracker() {
-    }
-
-    public static void onEvent(Context context, String event) {
-        Log.d("SessionTracker", "event " + event);
-    }
-
-    public static void onResume(Context context) {
-        Log.d("SessionTracker", "resume " + context);
-    }
-
-    public static void onPause(Context context) {
-        Log.d("SessionTracker", "pause " + context);
     }
 }
