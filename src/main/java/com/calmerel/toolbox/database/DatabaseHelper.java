@@ -14,8 +14,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final String widgetTable = "spOptimizationBoxWidget";
 	public final String iconTypeWidgetTable = "spOptimizationBoxIconTypeWidget";
 	private static DatabaseHelper instance = null;
-	/** The application whose database the instance opens. */
-	private static Context instanceApplication = null;
 
 	private int openCount = 0;
 
@@ -72,12 +70,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The first caller's context is kept for the life of the helper; a new application (as each
-	 * test run has) gets its own helper.
+	 * The first caller's context is kept for the life of the helper.
 	 */
 	public static  DatabaseHelper getInstance(Context context) {
-		if (instance == null || instanceApplication != context.getApplicationContext()) {
-			instanceApplication = context.getApplicationContext();
+		if (instance == null) {
 			instance = new DatabaseHelper(context, "spOptimizationBoxManager.db");
 		}
 		return instance;

@@ -14,8 +14,10 @@ import android.widget.ListView;
 
 import com.calmerel.toolbox.MainActivity;
 import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.apps.AppsTestSupport;
 import com.calmerel.toolbox.database.AppRecordDao;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import java.util.List;
 public class UninstallTest {
     private MainActivity activity;
     private ListView list;
+
+    @Before
+    public void freshDatabase() throws ReflectiveOperationException {
+        AppsTestSupport.freshDatabase();
+    }
 
     /** First start scans the installed apps; menu row 2 then lists the recorded ones. */
     private void openUninstall() {

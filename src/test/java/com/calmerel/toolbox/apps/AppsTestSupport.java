@@ -22,6 +22,13 @@ import java.util.function.BooleanSupplier;
 
 /** Installs launcher apps in the shadow package manager and waits for the app lists' threads. */
 public final class AppsTestSupport {
+    /** DatabaseHelper keeps its first caller's database for the process; each test starts a new app. */
+    public static void freshDatabase() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.calmerel.toolbox.database.DatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     public static PackageInfo install(String pkg, String label, String version, int flags, int location, long bytes) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
