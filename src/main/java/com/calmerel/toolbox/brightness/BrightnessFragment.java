@@ -102,6 +102,8 @@ public final class BrightnessFragment extends AnalyticsFragment {
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		// AnalyticsFragment.onCreate turns the menu off; this page has one.
+		setHasOptionsMenu(true);
 		final View contentView = getActivity().getLayoutInflater().inflate(R.layout.brightnesslayout, null, false);
 		statusText = (TextView) contentView.findViewById(R.id.StatusText);
 		saveButton = (Button) contentView.findViewById(R.id.saveBrightnessButton);

@@ -194,6 +194,8 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
 
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
+        // AnalyticsFragment.onCreate turns the menu off; this page has one.
+        setHasOptionsMenu(true);
         View view = layoutinflater.inflate(R.layout.tab_sound, null, false);
         audioManager = (AudioManager)getActivity().getSystemService("audio");
         listView = (ListView)view.findViewById(R.id.volumes);

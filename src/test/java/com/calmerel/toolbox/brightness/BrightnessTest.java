@@ -1,6 +1,7 @@
 package com.calmerel.toolbox.brightness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -79,6 +80,9 @@ public class BrightnessTest {
         activity.findViewById(R.id.autoBrightnessButton).performClick();
         assertLevel(130);
         assertEquals("50%", status());
+
+        assertTrue(shadowOf(activity).clickMenuItem(1));
+        assertEquals(activity.getString(R.string.FULL_APP_URL), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

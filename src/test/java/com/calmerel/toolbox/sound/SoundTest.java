@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -147,12 +146,12 @@ public class SoundTest {
     @Test
     public void menuOpensAppPageAndSupportMail() {
         SoundFragment fragment = open(5);
-        fragment.onOptionsItemSelected(new RoboMenuItem(1));
+        assertTrue(shadowOf(activity).clickMenuItem(1));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(app.getString(R.string.FULL_APP_URL), page.getDataString());
 
-        fragment.onOptionsItemSelected(new RoboMenuItem(2));
+        assertTrue(shadowOf(activity).clickMenuItem(2));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.cancel), ask.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
