@@ -106,15 +106,15 @@ public class PackageAddReceiver extends BroadcastReceiver {
 		String date = year + "-" + month + "-" + day;
 		String[] matchedAppsList = appDatabase.findPackageNames(packageNameSegs[1]);
 		// A package that already has a row is updated and logged as "Update"; otherwise a row is
-		// inserted and logged as "NewInsert".
+		// inserted and logged as "NewInsert". The log comes after the write: it fills the row's sizes.
 		if (matchedAppsList.length != 0) {
 
-		    recordHelper.record(0, applicationInfo.packageName, packageManager, status, "Update");
 		    appDatabase.updateAppInfo(applicationInfo.packageName, label, versionName, versionCode, date, status);
+		    recordHelper.record(0, applicationInfo.packageName, packageManager, status, "Update");
 
 		} else {
-		    recordHelper.record(0, applicationInfo.packageName, packageManager, status, "NewInsert");
 		    appDatabase.insertApp(applicationInfo.packageName, label, versionName, versionCode, date, status);
+		    recordHelper.record(0, applicationInfo.packageName, packageManager, status, "NewInsert");
 		}
 	    } catch (Exception e) {
 		// Any failure is printed and the broadcast is otherwise dropped.

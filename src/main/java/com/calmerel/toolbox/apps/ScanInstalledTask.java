@@ -158,26 +158,26 @@ implements Runnable
 			final String[] findPkgResult =
 			    DeviceAppsFragment.appRecordDao.findPackageNames ( DeviceAppsFragment.packageName );
 			// With no stored record for the package it is inserted; otherwise its existing row is
-			// updated.
+			// updated. The event is logged after the write, which it completes with the sizes.
 			if ( findPkgResult.length == 0 )
 			{
-				DeviceAppsFragment.eventLogger.record ( k, info.packageName,
-				                                        DeviceAppsFragment.packageManager, DeviceAppsFragment.storageType,
-				                                        "NewInsert" );
 				DeviceAppsFragment.appRecordDao.insertApp ( DeviceAppsFragment.packageName,
 				        DeviceAppsFragment.appLabel, DeviceAppsFragment.versionName,
 				        DeviceAppsFragment.versionCode, DeviceAppsFragment.modifiedDate, DeviceAppsFragment.storageType );
+				DeviceAppsFragment.eventLogger.record ( k, info.packageName,
+				                                        DeviceAppsFragment.packageManager, DeviceAppsFragment.storageType,
+				                                        "NewInsert" );
 				// k counts processed packages. New inserts log it, while updates log 0.
 				k++;
 			}
 			else
 			{
-				DeviceAppsFragment.eventLogger.record ( 0, info.packageName,
-				                                        DeviceAppsFragment.packageManager, DeviceAppsFragment.storageType,
-				                                        "Update" );
 				DeviceAppsFragment.appRecordDao.updateAppInfo ( DeviceAppsFragment.packageName,
 				        DeviceAppsFragment.appLabel, DeviceAppsFragment.versionName,
 				        DeviceAppsFragment.versionCode, DeviceAppsFragment.modifiedDate, DeviceAppsFragment.storageType );
+				DeviceAppsFragment.eventLogger.record ( 0, info.packageName,
+				                                        DeviceAppsFragment.packageManager, DeviceAppsFragment.storageType,
+				                                        "Update" );
 				k++;
 			}
 		}

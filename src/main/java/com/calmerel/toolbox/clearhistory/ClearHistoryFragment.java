@@ -2,8 +2,10 @@ package com.calmerel.toolbox.clearhistory;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -47,7 +49,12 @@ public final class ClearHistoryFragment extends AnalyticsFragment implements Vie
 	 */
 	static void clearData(final Context context) {
 		final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboard.clearPrimaryClip();
+		if (Build.VERSION.SDK_INT >= 28) {
+			clipboard.clearPrimaryClip();
+		} else {
+			// Before API 28 the clip can only be replaced, here by an empty one.
+			clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
+		}
 	}
 
 	/**

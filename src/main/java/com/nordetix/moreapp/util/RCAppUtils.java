@@ -1,6 +1,5 @@
 package com.nordetix.moreapp.util;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,18 +27,10 @@ public class RCAppUtils {
 	}
 
 	/**
-	 * Opens the store's search for every app of the publisher ("pub:" query). Without a store app
-	 * the same search opens on the web.
+	 * Opens the store's search for every app of the publisher ("pub:" query).
 	 */
 	public static void searchApplicationsByAccount(Context context, String publisher) {
-		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://search?q=pub:" + Uri.encode(publisher)));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		try {
-			context.startActivity(intent);
-		} catch (ActivityNotFoundException e) {
-			intent.setData(Uri.parse("https://play.google.com/store/search?q=pub:" + Uri.encode(publisher)));
-			context.startActivity(intent);
-		}
+		context.startActivity(new Intent(Intent.ACTION_VIEW,
+				Uri.parse("market://search?q=pub:" + Uri.encode(publisher))));
 	}
 }

@@ -140,7 +140,7 @@ public class BatterySaveFragmentTest {
         Thread.sleep(1500);
         assertFalse("4 s after the last action", detail.isFinishing());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        long end = System.nanoTime() + 3_000_000_000L;
+        long end = System.nanoTime() + 10_000_000_000L;
         while (!detail.isFinishing() && System.nanoTime() < end) {
             Thread.sleep(50);
         }

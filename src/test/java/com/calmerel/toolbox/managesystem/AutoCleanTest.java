@@ -39,6 +39,7 @@ public class AutoCleanTest {
 
     @Before
     public void startService() {
+        AutoCleanReceiver.cleaned = false;
         CachePageTest.addApp("com.example.alpha", 2000000L);
         Robolectric.buildService(AutoCleanService.class).create().startCommand(0, 1);
         List<BroadcastReceiver> tick = shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK));
@@ -65,10 +66,11 @@ public class AutoCleanTest {
         // The cache sizes arrive on the main looper while the receiver waits for them.
         Thread worker = new Thread(() -> receiver.onReceive(app, new Intent(Intent.ACTION_TIME_TICK)));
         worker.start();
-        while (worker.isAlive()) {
+        for (long end = System.currentTimeMillis() + 20000; worker.isAlive() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+        assertFalse("receiver finished", worker.isAlive());
         return shadowOf(nm).size() == 1;
     }
 

@@ -35,7 +35,7 @@ final class CheckClickListener implements View.OnClickListener {
             owner.scanner.protectedPackages.add(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
         } else {
             CheckableAppAdapter.selectedPaths.remove(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
-            owner.scanner.protectedPackages.remove(owner.scanner.processes.get(position));
+            owner.scanner.protectedPackages.remove(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
             ((ListItem)CheckableAppAdapter.items.get(position)).setSelectable(false);
         }
 	}
