@@ -271,6 +271,17 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
     }
 
     /**
+     * Highlights the icon of the current mode; VolumeChangeReceiver calls it when the system
+     * ringer mode changes.
+     */
+    final void showMode()
+    {
+        normalIcon.setColorFilter(mode == 1 ? Color.argb(255, 255, 255, 255) : Color.argb(255, 105, 105, 105));
+        silentIcon.setColorFilter(mode == 2 ? Color.argb(255, 255, 255, 255) : Color.argb(255, 105, 105, 105));
+        vibrateIcon.setColorFilter(mode == 3 ? Color.argb(255, 255, 255, 255) : Color.argb(255, 105, 105, 105));
+    }
+
+    /**
      * The ringer mode may have changed while paused, so mode and icon highlighting are re-read
      * here. Any mode other than normal or silent counts as vibrate.
      */

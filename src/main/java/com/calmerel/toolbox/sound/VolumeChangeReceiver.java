@@ -7,7 +7,7 @@ import android.media.AudioManager;
 
 /**
  * Keeps the fragment's mode in step with the system ringer mode on volume or ringer broadcasts,
- * and redraws the volume rows.
+ * highlights its icon and redraws the volume rows.
  */
 final class VolumeChangeReceiver extends BroadcastReceiver
 {
@@ -39,6 +39,7 @@ final class VolumeChangeReceiver extends BroadcastReceiver
 			{
 				fragment.mode = 3;
 			}
+			fragment.showMode();
 			fragment.adapter.notifyDataSetChanged();
 			return;
 		}

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -134,6 +138,8 @@ public class SoundTest {
         app.sendBroadcast(new Intent("android.media.RINGER_MODE_CHANGED"));
         ShadowLooper.idleMainLooper();
         assertEquals(2, fragment.mode);
+        ImageView silentIcon = (ImageView) activity.findViewById(R.id.s_slient);
+        assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP), silentIcon.getColorFilter());
         assertFalse(((CheckBox) row(4).findViewById(R.id.mSoundVb)).isChecked());
         assertFalse(seek(3).isEnabled());
         audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
