@@ -29,8 +29,9 @@ public final class IconLoader {
 	public Drawable loadIcon(final String packageName, final IconLoadListener listener) {
 		synchronized (iconCache) {
 			SoftReference<Drawable> ref = iconCache.get(packageName);
-			if (ref != null && ref.get() != null) {
-				return ref.get();
+			Drawable cached = ref == null ? null : ref.get();
+			if (cached != null) {
+				return cached;
 			}
 		}
 		executor.execute(new Runnable() {

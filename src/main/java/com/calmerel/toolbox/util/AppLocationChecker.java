@@ -1,7 +1,6 @@
 package com.calmerel.toolbox.util;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 
 import com.calmerel.toolbox.R;
@@ -20,8 +18,6 @@ import com.calmerel.toolbox.R;
  * or "DeviceOnly", and posts the notice for a newly added app that may move.
  */
 public final class AppLocationChecker {
-	private static final String CHANNEL_ID = "applists_new_app";
-
 	/**
 	 * True when the app may move to the SD card: not a system app, and its manifest's
 	 * installLocation is auto or preferExternal. internalOnly or none keeps it on the device.
@@ -50,14 +46,7 @@ public final class AppLocationChecker {
 				Uri.fromParts("package", packageName, null));
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
-			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-					context.getString(R.string.appsd_title), NotificationManager.IMPORTANCE_DEFAULT));
-			builder = new Notification.Builder(context, CHANNEL_ID);
-		} else {
-			builder = new Notification.Builder(context);
-		}
+		Notification.Builder builder = new Notification.Builder(context);
 		builder.setSmallIcon(R.drawable.menu_icon_apptosd).setContentTitle(label)
 				.setContentText(context.getString(R.string.applists_notice_movable))
 				.setContentIntent(contentIntent).setAutoCancel(true);

@@ -18,10 +18,7 @@ public final class UsageRatioProvider {
 		if (cpu.length < 4) {
 			return 0f;
 		}
-		long total = 0;
-		for (int i = 0; i < cpu.length; i++) {
-			total += cpu[i];
-		}
+		long total = MemoryInfoUtil.sum(cpu);
 		// Idle time is the idle column plus iowait when the kernel reports it.
 		long idle = cpu[3] + (cpu.length > 4 ? cpu[4] : 0);
 		long totalDelta = total - lastTotal;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,11 +20,7 @@ public class RCAppUtils {
 	private static final String[] COMPANY_PACKAGES = { "com.calmerel.toolbox" };
 
 	public static List<String> getAllCompanyApplicationPackages() {
-		List<String> packages = new ArrayList<String>();
-		for (int i = 0; i < COMPANY_PACKAGES.length; i++) {
-			packages.add(COMPANY_PACKAGES[i]);
-		}
-		return packages;
+		return new ArrayList<String>(Arrays.asList(COMPANY_PACKAGES));
 	}
 
 	/**

@@ -96,7 +96,13 @@ public final class MemoryInfoUtil {
 	 * The sum of the first "cpu" line of /proc/stat, or 0 when it cannot be read.
 	 */
 	static long readTotalJiffies() {
-		long[] cpu = readCpuLine();
+		return sum(readCpuLine());
+	}
+
+	/**
+	 * The sum of the numbers of a "cpu" line.
+	 */
+	public static long sum(long[] cpu) {
 		long total = 0;
 		for (int i = 0; i < cpu.length; i++) {
 			total += cpu[i];
