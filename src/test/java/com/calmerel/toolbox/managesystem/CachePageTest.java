@@ -3,6 +3,7 @@ package com.calmerel.toolbox.managesystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.calmerel.toolbox.apps.AppsTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CachePageTest {
@@ -46,15 +46,6 @@ public class CachePageTest {
         PackageStats stats = new PackageStats(pkg);
         stats.cacheSize = cache;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(info, stats);
-    }
-
-    /** Runs the main looper until the condition holds (the tasks work on background threads). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static Intent started(Activity activity, Class<?> target) {
@@ -79,7 +70,7 @@ public class CachePageTest {
         TextView size = (TextView) main.findViewById(R.id.appcache_size);
         String total = Formatter.formatFileSize(main, 4000000L);
         String found = main.getString(R.string.m_js_text_info2, 2, total);
-        idleUntil(() -> count.getText().toString().equals(found));
+        waitFor(() -> count.getText().toString().equals(found));
         assertEquals(2, list.getAdapter().getCount());
         CacheItem first = (CacheItem) list.getAdapter().getItem(0);
         assertTrue(first.getName().equals("alpha") || first.getName().equals("beta"));
@@ -90,12 +81,12 @@ public class CachePageTest {
         assertEquals("package:" + first.getPackageName(), details.getDataString());
 
         main.findViewById(R.id.appcache_clear).performClick();
-        idleUntil(() -> count.getText().toString().startsWith("Cleaned in "));
+        waitFor(() -> count.getText().toString().startsWith("Cleaned in "));
         assertEquals(main.getString(R.string.m_js_total_cache, total), size.getText().toString());
         assertEquals(0, list.getAdapter().getCount());
 
         main.findViewById(R.id.appcache_refresh).performClick();
-        idleUntil(() -> count.getText().toString().equals(found));
+        waitFor(() -> count.getText().toString().equals(found));
         assertEquals(2, list.getAdapter().getCount());
 
         main.findViewById(R.id.appcache_cleandata).performClick();

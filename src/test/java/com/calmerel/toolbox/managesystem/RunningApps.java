@@ -7,8 +7,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.widget.ListView;
+
+import com.calmerel.toolbox.apps.AppsTestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +35,8 @@ final class RunningApps {
     }
 
     /** The list is filled by a loader thread whose message runs on the main looper. */
-    static void awaitAdapter(ListView list) throws InterruptedException {
-        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static void awaitAdapter(ListView list) {
+        AppsTestSupport.waitFor(() -> list.getAdapter() != null);
     }
 
     static String killed(Context context) {
