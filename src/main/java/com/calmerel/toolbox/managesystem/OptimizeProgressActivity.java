@@ -74,6 +74,8 @@ public class OptimizeProgressActivity extends Activity{
 		// Packages on the whitelist return here and are never killed.
 		boolean r = ProcessFilter.isWhitelisted(packageName);
 		if(r) return;
+		// Only the packages ended here are counted as closed.
+		processIndex++;
 		// killBackgroundProcesses is called by reflection on API levels above 7
 		if(android.os.Build.VERSION.SDK_INT>7){
     		try{
@@ -117,9 +119,11 @@ public class OptimizeProgressActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Both optimizing flags are cleared every time this screen is destroyed.
+		// The optimizing flags and the tabbed manager's started flag are cleared every time this
+		// screen is destroyed.
 		MemoryOptimizeFragment.optimizing = false;
 		optimizing = false;
+		SystemOptimizeActivity.optimizeStarted = false;
 		// timer can still be null here if no timer was ever created.
 		if(timer != null){
 			timer.cancel();

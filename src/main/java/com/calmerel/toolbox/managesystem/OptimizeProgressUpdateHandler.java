@@ -44,7 +44,7 @@ final class OptimizeProgressUpdateHandler extends Handler {
                             / 1048576D > 0 ? (activity.memoryAfter - activity.memoryBefore)
                             / 1048576D : 0D;
 
-                    // memory_freed takes two arguments: the processed package count and the
+                    // memory_freed takes two arguments: the count of packages ended and the
                     // formatted megabyte text.
                     final String finishedTitle = String.format(
                             activity.getResources().getString(

@@ -42,7 +42,6 @@ final class ScanProgressTimerTask extends TimerTask {
                 activity.killProcess(activity.currentPackage, activity.activityManager);
                 // Remove packageName entry from list
                 i.remove();
-                activity.processIndex++;
                 msg.what = 1;
                 activity.progressHandler.sendMessage(msg);
             } catch (final ConcurrentModificationException e) {
@@ -50,16 +49,18 @@ final class ScanProgressTimerTask extends TimerTask {
         } else {
             // All app processes are killed. Start cleaning the caches of apps
             if (CheckableAppAdapter.selectedPaths.size() == 0 && activity.killedCount != 0) {
-                // One label is removed per tick, and every such tick saves the clean record and
-                // clears caches again.
+                // One label is removed per tick; the tick that removes the last one saves the clean
+                // record and clears the caches, once per run.
                 try {
                     // Iterate list
                     j = activity.whitelist.iterator();
                     activity.currentLabel = j.next();
                     // Remove label from the list
                     j.remove();
-                    CacheManager.saveCleanRecord(activity, activity.freedMemory);
-                    activity.database.clearCache(activity);
+                    if (activity.whitelist.isEmpty()) {
+                        CacheManager.saveCleanRecord(activity, activity.freedMemory);
+                        activity.database.clearCache(activity);
+                    }
                     msg.what = 2;
                     activity.progressHandler.sendMessage(msg);
 

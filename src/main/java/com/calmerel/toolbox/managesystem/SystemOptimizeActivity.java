@@ -28,8 +28,8 @@ public class SystemOptimizeActivity extends Activity implements View.OnClickList
 	    switch (v.getId())
 	    {
 	      case R.id.btn_system_main_optimize:
-	         // Repeated taps cannot open a second progress screen. This class never resets
-	         // optimizeStarted, so later taps do nothing until it is cleared elsewhere.
+	         // Repeated taps cannot open a second progress screen: optimizeStarted stays set until
+	         // OptimizeProgressActivity.onDestroy clears it.
 	         if(!optimizeStarted){
 	        	 optimizeStarted = true;
 	        	 Intent progressIntent = new Intent(SystemOptimizeActivity.this,OptimizeProgressActivity.class);

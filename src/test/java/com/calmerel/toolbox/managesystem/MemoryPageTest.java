@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.calmerel.toolbox.MainActivity;
 import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.database.DatabaseHelper;
 import com.calmerel.toolbox.managesystem.cleaner.MemoryInfoUtil;
 
 import org.junit.Before;
@@ -128,15 +130,19 @@ public class MemoryPageTest {
 
     @Test
     public void optimizeEndsKillableProcessesKeepsWhitelistedAndReportsWhatWasFreed() throws Exception {
-        RunningApps.set(context, new String[] {BUSY, KEPT}, new int[] {400, 400});
-        PackageInfo cached = new PackageInfo();
-        cached.packageName = "com.example.cached";
-        cached.applicationInfo = new ApplicationInfo();
-        cached.applicationInfo.packageName = cached.packageName;
-        cached.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-        PackageStats stats = new PackageStats(cached.packageName);
-        stats.cacheSize = 3 * MB;
-        shadowOf(context.getPackageManager()).addPackage(cached, stats);
+        // Foreground (100) and service (300) processes are not chosen in the "normal" model.
+        RunningApps.set(context, new String[] {"com.example.front", "com.example.service", BUSY, "com.example.idle", KEPT},
+                new int[] {100, 300, 400, 500, 400});
+        for (int i = 0; i < 2; i++) {
+            PackageInfo cached = new PackageInfo();
+            cached.packageName = "com.example.cached" + i;
+            cached.applicationInfo = new ApplicationInfo();
+            cached.applicationInfo.packageName = cached.packageName;
+            cached.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+            PackageStats stats = new PackageStats(cached.packageName);
+            stats.cacheSize = (1 + i) * MB;
+            shadowOf(context.getPackageManager()).addPackage(cached, stats);
+        }
 
         activity.findViewById(R.id.optimize_button_one).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -151,11 +157,16 @@ public class MemoryPageTest {
                 .getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses()) {
             running.add(p.processName);
         }
-        assertEquals(Arrays.asList(KEPT), running);
-        assertEquals("2 apps closed, 100.00MB freed",
+        assertEquals(Arrays.asList("com.example.front", "com.example.service", KEPT), running);
+        assertEquals("2 apps closed, 200.00MB freed",
                 ((TextView) run.findViewById(R.id.auto_progress_title_text)).getText().toString());
         assertEquals("3.15 MB of cache freed",
                 ((TextView) run.findViewById(R.id.auto_progress_detail_text)).getText().toString());
+        // One run stores one clean record, however many apps had a cache.
+        Cursor records = new DatabaseHelper(context, "spOptimizationBoxManager.db").getReadableDatabase()
+                .rawQuery("select cleansize from table_cleandata", null);
+        assertEquals(1, records.getCount());
+        records.close();
         close.performClick();
         assertTrue(run.isFinishing());
     }

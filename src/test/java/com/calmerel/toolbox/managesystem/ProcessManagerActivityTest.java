@@ -11,11 +11,13 @@ import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.calmerel.toolbox.MainActivity;
 import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.apps.AppsTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -70,15 +73,24 @@ public class ProcessManagerActivityTest {
     }
 
     @Test
-    public void optimizeTabOpensProgressOnce() {
+    public void optimizeTabOpensOneProgressScreenAtATime() {
         assertEquals(2, host.getTabWidget().getTabCount());
         assertTrue(current() instanceof SystemOptimizeActivity);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         current().findViewById(R.id.btn_system_main_optimize).performClick();
         current().findViewById(R.id.btn_system_main_optimize).performClick();
+        Intent progress = app.getNextStartedActivity();
+        assertEquals(OptimizeProgressActivity.class.getName(), progress.getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
+        // Once the run is over and its screen closed, Optimize runs again.
+        ActivityController<OptimizeProgressActivity> run = Robolectric.buildActivity(OptimizeProgressActivity.class, progress).setup();
+        View close = run.get().findViewById(R.id.auto_progress_stop_button);
+        AppsTestSupport.waitFor(() -> close.getVisibility() == View.VISIBLE);
+        close.performClick();
+        run.pause().stop().destroy();
+        current().findViewById(R.id.btn_system_main_optimize).performClick();
         assertEquals(OptimizeProgressActivity.class.getName(),
                 app.getNextStartedActivity().getComponent().getClassName());
-        assertNull(app.getNextStartedActivity());
     }
 
     @Test

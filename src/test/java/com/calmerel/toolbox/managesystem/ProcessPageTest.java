@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,15 @@ public class ProcessPageTest {
     }
 
     @Test
+    public void afterRefreshTerminateEndsOnlyTheTickedRows() {
+        activity.findViewById(R.id.refresh_button).performClick();
+        assertFalse(((CheckBox) row(position(ALPHA)).findViewById(R.id.checkBox)).isChecked());
+        activity.findViewById(R.id.termintate).performClick();
+        assertEquals(BETA, RunningApps.killed(activity));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("1 apps closed"));
+    }
+
+    @Test
     public void selectAllTerminatesEveryUnprotectedProcess() {
         ((CheckBox) activity.findViewById(R.id.select_all)).setChecked(true);
         assertTrue(((ListItem) CheckableAppAdapter.items.get(position(ALPHA))).isSelectable());
@@ -111,6 +123,19 @@ public class ProcessPageTest {
         assertEquals("[true, true, false]", selectable(context));
     }
 
+    @Test
+    public void sharedProcessListsEachOfItsPackages() {
+        Context context = RuntimeEnvironment.getApplication();
+        String plugin = ALPHA + ".plugin";
+        RunningApps.set(context, new String[] {ALPHA, plugin}, new int[] {400, 400});
+        ActivityManager.RunningAppProcessInfo shared = new ActivityManager.RunningAppProcessInfo(ALPHA, 2100, new String[] {ALPHA, plugin});
+        shared.importance = 400;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(shared));
+        List<String> names = new ArrayList<>();
+        for (Object item : new ProcessScanner(context).buildProcessList()) names.add(((ListItem) item).getName());
+        assertEquals(Arrays.asList(ALPHA, plugin), names);
+    }
+
     /** Selectable flags in the order alpha, beta, gamma. */
     private static String selectable(Context context) {
         ProcessScanner scanner = new ProcessScanner(context);
@@ -120,6 +145,6 @@ public class ProcessPageTest {
             ListItem item = (ListItem) o;
             flags[item.getName().equals(ALPHA) ? 0 : item.getName().equals(BETA) ? 1 : 2] = item.isSelectable();
         }
-        return java.util.Arrays.toString(flags);
+        return Arrays.toString(flags);
     }
 }

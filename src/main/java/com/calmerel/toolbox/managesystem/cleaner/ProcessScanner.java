@@ -101,14 +101,13 @@ public final class ProcessScanner
       }
       listItem.setMemory(MemoryInfoUtil.getMemory(((ProcessInfo)this.processes.get(i)).getPid()));
       listItem.setName(((ProcessInfo)this.processes.get(i)).getPackageName());
-      // protectedPackages ends up holding every scanned package without a row in table_pretect,
-      // whatever its selectability. Whitelisted packages are removed from it.
+      // protectedPackages ends up holding the selectable packages without a row in table_pretect:
+      // whitelisted packages are removed from it.
       if (isProtected(((ProcessInfo)this.processes.get(i)).getPackageName())) {
         this.protectedPackages.remove(((ProcessInfo)this.processes.get(i)).getPackageName());
         listItem.setWhitelisted(Boolean.valueOf(true));
       }
       else {
-        this.protectedPackages.add(((ProcessInfo)this.processes.get(i)).getPackageName());
         listItem.setWhitelisted(Boolean.valueOf(false));
       }
       // The uid field receives the pid, and packageName receives the process name, while name

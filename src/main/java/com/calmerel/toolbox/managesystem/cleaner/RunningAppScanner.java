@@ -45,10 +45,10 @@ public final class RunningAppScanner {
 							.get(i)).processName))
 				continue;
 
-			ProcessInfo processEntry = new ProcessInfo();
 			for (int j = 0;
 			 j < ((ActivityManager.RunningAppProcessInfo) this.runningProcesses
 					.get(i)).pkgList.length; j++) {
+				ProcessInfo processEntry = new ProcessInfo();
 				try {
 					// A break here leaves the package loop, so a filtered process adds no entry at
 					// all.
