@@ -7,10 +7,11 @@ import android.content.Intent;
 public class BootReciever extends BroadcastReceiver {
 
     /**
-     * Returns at once, so the received broadcast has no effect.
+     * Starts the background services whose settings are on, as MainActivity's start does.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
+        LaunchHook.onLaunch(context);
     }
 
     private void reservedBootOne() {}

@@ -9,15 +9,16 @@ import com.calmerel.toolbox.service.AutoOptimizeService;
 import com.calmerel.toolbox.service.DeviceScanService;
 
 /**
- * Called by MainActivity at start: starts the background services whose settings are on.
+ * Called by MainActivity at start and by BootReciever at boot: starts the background services
+ * whose settings are on.
  */
 final class LaunchHook {
 
 	private LaunchHook() {
 	}
 
-	static void onLaunch(MainActivity activity) {
-		Context context = activity.getApplicationContext();
+	static void onLaunch(Context caller) {
+		Context context = caller.getApplicationContext();
 		if (OptimizeSettings.isMonitorEnabled(context)) {
 			context.startService(new Intent(context, DeviceScanService.class));
 		}

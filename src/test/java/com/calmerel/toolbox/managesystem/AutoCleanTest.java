@@ -11,12 +11,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.RadioButton;
 
 import com.calmerel.toolbox.MainActivity;
+import com.calmerel.toolbox.R;
 import com.calmerel.toolbox.database.DatabaseHelper;
+import com.calmerel.toolbox.managesystem.cleaner.SystemUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.List;
@@ -121,5 +126,22 @@ public class AutoCleanTest {
         new BootCleanReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(AutoCleanService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void noticeTapWithMainActivityOpenShowsCacheTabAndRecords() throws Exception {
+        ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SystemUtils.showNotification(app, nm, "t", "t", "t");
+        Intent tap = shadowOf(nm.getActiveNotifications()[0].getNotification().contentIntent).getSavedIntent();
+        // As the host does with CLEAR_TOP: a singleTop activity gets the intent in onNewIntent, any
+        // other is finished and created anew with it.
+        boolean singleTop = app.getPackageManager().getActivityInfo(tap.getComponent(), 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TOP;
+        MainActivity main = singleTop ? open.newIntent(tap).get()
+                : Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) main.findViewById(R.id.main_app_cache)).isChecked());
+        CachePageTest.started(main, CleanDataActivity.class);
     }
 }

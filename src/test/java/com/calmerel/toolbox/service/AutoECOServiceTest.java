@@ -2,6 +2,7 @@ package com.calmerel.toolbox.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,18 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.calmerel.toolbox.BootReciever;
+import com.calmerel.toolbox.config.OptimizeSettings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoECOServiceTest {
@@ -79,5 +87,23 @@ public class AutoECOServiceTest {
         batteryAt(10);
         assertTrue(wifi.isWifiEnabled());
         assertEquals(0, shadowOf(nm).size());
+    }
+
+    @Test
+    public void bootStartsTheServicesWhoseSettingsAreOn() {
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        new BootReciever().onReceive(app, boot);
+        assertNull(shadowOf(app).getNextStartedService());
+
+        app.getSharedPreferences("autosave", 0).edit().putBoolean("isautosave", true).commit();
+        OptimizeSettings.getPreferences(app).edit().putBoolean(OptimizeSettings.KEY_MONITOR, true)
+                .putBoolean(OptimizeSettings.KEY_AUTO_OPTIMIZE, true).commit();
+        new BootReciever().onReceive(app, boot);
+        Set<String> started = new HashSet<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(AutoECOService.class.getName(),
+                AutoOptimizeService.class.getName(), DeviceScanService.class.getName())), started);
     }
 }

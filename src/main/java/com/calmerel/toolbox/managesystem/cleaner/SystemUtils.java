@@ -28,8 +28,8 @@ public final class SystemUtils {
 	public static void showNotification(Context context,
 			NotificationManager notificationManager, String ticker,
 			String title, String text) {
-		// Tapping the notification opens MainActivity on page 4. CLEAR_TOP reuses an existing
-		// instance and drops the activities above it.
+		// Tapping the notification opens MainActivity on page 4. CLEAR_TOP drops an existing
+		// instance and the activities above it, and MainActivity starts again with this intent.
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.putExtra("first_page", 4);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
