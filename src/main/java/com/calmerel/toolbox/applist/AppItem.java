@@ -13,7 +13,6 @@ public final class AppItem {
   private String version;
   private String size;
   private boolean checked;
-  private boolean selectAll;
   
   public final Drawable getIcon() {
     return this.icon;
@@ -27,13 +26,6 @@ public final class AppItem {
     this.name = name;
   }
 
-  /**
-   * One-shot flag that AppListAdapter.getView reads and then resets to false.
-   */
-  public final void setSelectAll(boolean flag){
-	  this.selectAll = flag;	  
-  }
-  
   public final String getName() {
     return this.name;
   }
@@ -74,9 +66,5 @@ public final class AppItem {
   
   public final boolean isChecked() {
     return this.checked;
-  }
-
-  public final boolean isSelectAll() {
-	  return this.selectAll;
   }
 }

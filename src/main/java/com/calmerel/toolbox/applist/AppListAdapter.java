@@ -49,15 +49,6 @@ public final class AppListAdapter extends ArrayAdapter<AppItem> {
     CheckBox box = (CheckBox)view.findViewById(R.id.application_check);
     SparseBooleanArray checkedItems = listView.getCheckedItemPositions();
     box.setChecked(((AppItem)this.items.get(position)).isChecked());
-    // A select-all flag marks positions 0 through this position as checked. For example, position
-    // 3 marks 0, 1, 2 and 3. The flag is then cleared so this happens once.
-    if (item.isSelectAll()){
-  	  checkedItems.put(0, item.isSelectAll());
-  	  for (int i=0; i<position; i++){
-  		  checkedItems.put(i+1, item.isSelectAll());
-  	  }
-  	  item.setSelectAll(false);
-    }
     if (position==0){
   	  if(checkedItems.get(0)){
   		  box.setChecked(true);

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import com.calmerel.toolbox.util.AppInfoLoader;
 
 /**
- * Select-all checkbox: rebuilds every row with the box's new checked state and installs a new
- * adapter.
+ * Select-all checkbox: rebuilds AppLoader's rows with the box's new checked state, installs a new
+ * adapter and gives every row the box's state in the list's checked positions.
  */
 final class CheckBoxListener implements View.OnClickListener
 {
@@ -32,30 +32,28 @@ final class CheckBoxListener implements View.OnClickListener
             ((AppListAdapter)fragment.appListView.getAdapter()).notifyDataSetChanged();
             if(flag)
             {
-                // Reads the stored lists by index up to sizeCount, reusing the shared itemCount
-                // field as the loop counter.
+                // Reads the lists AppLoader kept by index up to sizeCount, reusing the shared
+                // itemCount field as the loop counter.
                 for(fragment.itemCount = 0; fragment.itemCount < fragment.sizeCount; fragment.itemCount = 1 + fragment.itemCount)
                 {
                     AppItem appitem = new AppItem();
                     // Only "onSdCard" picks the SD-card label and size key, as in AppLoader.
-                    if(fragment.typeList[fragment.itemCount].equals("onSdCard"))
+                    if(StorageFragment.packageOrder[fragment.itemCount].equals("onSdCard"))
                     {
 						appitem.setLocation(fragment.getString(2131165442));
-						appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(fragment.packageList[fragment.itemCount], "appSize_sdcard")));
+						appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_sdcard")));
                     } else
                     {
                         appitem.setLocation(fragment.getString(2131165409));
-                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(fragment.packageList[fragment.itemCount], "appSize_device")));
+                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_device")));
                     }
-                    appitem.setName(fragment.nameList[fragment.itemCount]);
+                    appitem.setName(StorageFragment.nameOrder[fragment.itemCount]);
                     appitem.setChecked(true);
-                    // Marks the list's checked positions up to this row as getView draws it.
-                    appitem.setSelectAll(true);
                     try
                     {
                         // The icon is set only when the package lookup succeeds; otherwise the row
                         // has no icon.
-                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(fragment.packageList[fragment.itemCount]);
+                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.typeOrder[fragment.itemCount]);
                         appitem.setIcon(fragment.defaultIcon);
                     }
                     catch(PackageManager.NameNotFoundException e) { }
@@ -64,24 +62,23 @@ final class CheckBoxListener implements View.OnClickListener
 
             } else
             {
-                // The unchecked branch walks every nameList entry, not just sizeCount of them.
-                for(fragment.itemCount = 0; fragment.itemCount < fragment.nameList.length; fragment.itemCount = 1 + fragment.itemCount)
+                for(fragment.itemCount = 0; fragment.itemCount < fragment.sizeCount; fragment.itemCount = 1 + fragment.itemCount)
                 {
                     AppItem appitem1 = new AppItem();
-                    if(fragment.typeList[fragment.itemCount].equals("onSdCard"))
+                    if(StorageFragment.packageOrder[fragment.itemCount].equals("onSdCard"))
                     {
                         appitem1.setLocation(fragment.getString(2131165442));
-                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(fragment.packageList[fragment.itemCount], "appSize_sdcard")));
+                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_sdcard")));
                     } else
                     {
                         appitem1.setLocation(fragment.getString(2131165409));
-                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(fragment.packageList[fragment.itemCount], "appSize_device")));
+                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_device")));
                     }
-                    appitem1.setName(fragment.nameList[fragment.itemCount]);
+                    appitem1.setName(StorageFragment.nameOrder[fragment.itemCount]);
                     appitem1.setChecked(false);
                     try
                     {
-                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(fragment.packageList[fragment.itemCount]);
+                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.typeOrder[fragment.itemCount]);
                         appitem1.setIcon(fragment.defaultIcon);
                     }
                     catch(PackageManager.NameNotFoundException e) { }
@@ -94,6 +91,9 @@ final class CheckBoxListener implements View.OnClickListener
             fragment.appListView.setAdapter(applistadapter);
             fragment.appListView.setScrollingCacheEnabled(false);
             fragment.appListView.setFastScrollEnabled(true);
+            // setAdapter has cleared the list's checked positions.
+            for(int i = 0; i < fragment.sizeCount; i++)
+                fragment.appListView.setItemChecked(i, flag);
         }
     }
 }

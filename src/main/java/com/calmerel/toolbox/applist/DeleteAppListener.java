@@ -23,7 +23,7 @@ final class DeleteAppListener implements View.OnClickListener
         if(StorageFragment.typeOrder != null)
         {
             SparseBooleanArray checkedPositions = fragment.appListView.getCheckedItemPositions();
-            for(int i = 0; i <= fragment.sizeCount; i++)
+            for(int i = 0; i < fragment.sizeCount; i++)
                 if(checkedPositions.get(i))
                 {
                     Uri uri = Uri.fromParts("package", StorageFragment.typeOrder[i], null);

@@ -105,12 +105,11 @@ public final class ClearHistoryFragment extends AnalyticsFragment implements Vie
 	@Override
 	public void onClick(final View v) {
 		if (v.getId() == R.id.history_select_all) {
-			// Every row takes the box's state; the adapter copies it to the list's checked
-			// positions when it draws the rows.
+			// Every row and its checked position in the list take the box's state.
 			clearAll = selectAllBox.isChecked();
-			for (final HistoryItem item : items) {
-				item.setChecked(clearAll);
-				item.setNeedsRefresh(true);
+			for (int i = 0; i < items.size(); i++) {
+				items.get(i).setChecked(clearAll);
+				listView.setItemChecked(i, clearAll);
 			}
 			adapter.notifyDataSetChanged();
 		} else if (v.getId() == R.id.history_clear_button) {

@@ -16,8 +16,8 @@ import com.calmerel.toolbox.R;
 import java.util.List;
 
 /**
- * Row adapter for the clear-history list: icon, label and checkbox, with the ListView's checked
- * positions kept in step with the items.
+ * Row adapter for the clear-history list: icon, label and a checkbox that shows the ListView's
+ * checked position.
  */
 public final class HistoryAdapter extends ArrayAdapter<HistoryItem> {
 	private ListView listView;
@@ -45,19 +45,6 @@ public final class HistoryAdapter extends ArrayAdapter<HistoryItem> {
 
 		final SparseBooleanArray checkedItems = listView.getCheckedItemPositions();
 		cb.setChecked(items.get(position).isChecked());
-		// apply this item's checked state to the earlier positions once
-		if (getitem.isNeedsRefresh() == true) {
-			// Copies this item's state to positions 0 through position. For example, position 3
-			// checked sets 0, 1, 2 and 3 to true.
-			checkedItems.put(0, getitem.isChecked());
-			for (int i = 0; i < position; i++) {
-
-				checkedItems.put(i + 1, getitem.isChecked());
-
-			}
-			// Cleared so the copy happens only once per request.
-			getitem.setNeedsRefresh(false);
-		}
 		// an unchecked position disables clearing
 		if (position == 0) {
 			if (checkedItems.get(0)) {

@@ -3,14 +3,12 @@ package com.calmerel.toolbox.clearhistory;
 import android.graphics.drawable.Drawable;
 
 /**
- * Row model for the clear-history list. needsRefresh asks the adapter to copy checked to the
- * earlier positions once; the adapter then resets it.
+ * Row model for the clear-history list.
  */
 public final class HistoryItem {
 	private Drawable icon;
 	private String label;
 	private boolean checked;
-	private boolean needsRefresh;
 
 	public Drawable getIcon() {
 		return icon;
@@ -32,15 +30,7 @@ public final class HistoryItem {
 		return label;
 	}
 
-	public void setNeedsRefresh(final boolean needsRefresh) {
-		this.needsRefresh = needsRefresh;
-	}
-
 	public boolean isChecked() {
 		return checked;
-	}
-
-	public boolean isNeedsRefresh() {
-		return needsRefresh;
 	}
 }

@@ -22,10 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -34,6 +34,7 @@ import java.util.List;
 public class UninstallTest {
     private MainActivity activity;
     private ListView list;
+    private StorageFragment fragment;
 
     @Before
     public void freshDatabase() throws ReflectiveOperationException {
@@ -53,7 +54,13 @@ public class UninstallTest {
         menu.performItemClick(null, 2, 0);
         ShadowLooper.idleMainLooper();
         list = (ListView) activity.findViewById(R.id.app_list);
-        waitFor(() -> names(list.getAdapter()).contains("Gamma"));
+        fragment = (StorageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        awaitList();
+    }
+
+    /** A load ends when its handler closes the progress dialog that onResume showed. */
+    private void awaitList() {
+        waitFor(() -> !fragment.progressDialog.isShowing());
     }
 
     private AppItem item(String name) {
@@ -81,19 +88,18 @@ public class UninstallTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void sortsBySizeAndByNameAndSelectsAll() {
         openUninstall();
-        StorageFragment fragment = (StorageFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.content_frame);
         List<String> byName = names(list.getAdapter());
         assertTrue(byName.indexOf("Alpha") < byName.indexOf("Beta"));
         fragment.onOptionsItemSelected(new RoboMenuItem(1));
-        waitFor(() -> names(list.getAdapter()).indexOf("Beta") > names(list.getAdapter()).indexOf("Gamma"));
+        awaitList();
         List<String> bySize = names(list.getAdapter());
+        assertTrue(bySize.indexOf("Beta") > bySize.indexOf("Gamma"));
         assertTrue(bySize.indexOf("Alpha") < bySize.indexOf("Gamma"));
         fragment.onOptionsItemSelected(new RoboMenuItem(2));
-        waitFor(() -> names(list.getAdapter()).equals(byName));
+        awaitList();
+        assertEquals(byName, names(list.getAdapter()));
 
         activity.findViewById(R.id.select_all).performClick();
         ShadowLooper.idleMainLooper();
@@ -103,5 +109,36 @@ public class UninstallTest {
             deletes += Intent.ACTION_DELETE.equals(next.getAction()) ? 1 : 0;
         }
         assertEquals(byName.size(), deletes);
+    }
+
+    @Test
+    public void selectAllAndUninstallOpenEachShownRowsOwnPackage() {
+        for (int i = 1; i <= 10; i++) { // with Alpha, Beta, Gamma and the Toolbox: 14 recorded
+            install("com.example.x" + i, "X" + i, "1.0", 0, PackageInfo.INSTALL_LOCATION_AUTO, 1 << 10);
+        }
+        openUninstall();
+        shadowOf(activity.getPackageManager()).removePackage("com.example.beta"); // its record stays
+        fragment.onOptionsItemSelected(new RoboMenuItem(0));
+        awaitList();
+        List<String> shown = names(list.getAdapter());
+        assertEquals(13, shown.size());
+        List<String> packages = new ArrayList<>();
+        for (String name : shown) {
+            packages.add("package:" + (name.equals("Toolbox") ? "com.calmerel.toolbox" : "com.example." + name.toLowerCase()));
+        }
+        activity.findViewById(R.id.select_all).performClick();
+        assertEquals(shown, names(list.getAdapter()));
+        activity.findViewById(R.id.clean_button).performClick();
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened.add(0, next.getDataString()); // the last started comes first
+        }
+        assertEquals(packages, opened);
+
+        activity.findViewById(R.id.select_all).performClick();
+        list.performItemClick(null, list.getCount() - 1, 0);
+        activity.findViewById(R.id.clean_button).performClick();
+        assertEquals(packages.get(packages.size() - 1), shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -184,4 +184,18 @@ public class ClearHistoryTest {
             assertFalse(rowChecked(row) || list.isItemChecked(row));
         }
     }
+
+    @Test
+    @Config(qualifiers = "h470dp") // rows 7 and 8 are not laid out
+    public void selectAllReachesRowsNotLaidOut() throws Exception {
+        selectAll.performClick();
+        ShadowLooper.idleMainLooper();
+        clickRow(1); // Incoming calls
+        clearAndConfirm();
+        assertFalse(clipboard.hasPrimaryClip());
+        assertEquals(List.of(1), callTypes());
+        assertFalse(CookieManager.getInstance().hasCookies());
+        assertTrue(shadowOf(WebViewDatabase.getInstance(app)).wasClearFormDataCalled());
+        assertEquals(0, downloads.query(new DownloadManager.Query()).getCount());
+    }
 }
