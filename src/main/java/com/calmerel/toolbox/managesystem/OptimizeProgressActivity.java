@@ -74,7 +74,7 @@ public class OptimizeProgressActivity extends Activity{
 		// Packages on the whitelist return here and are never killed.
 		boolean r = ProcessFilter.isWhitelisted(packageName);
 		if(r) return;
-		// Only the packages ended here are counted as closed.
+		// Every package past the whitelist is counted as closed.
 		processIndex++;
 		// killBackgroundProcesses is called by reflection on API levels above 7
 		if(android.os.Build.VERSION.SDK_INT>7){

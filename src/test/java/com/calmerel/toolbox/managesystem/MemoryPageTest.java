@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.calmerel.toolbox.MainActivity;
 import com.calmerel.toolbox.R;
+import com.calmerel.toolbox.apps.AppsTestSupport;
 import com.calmerel.toolbox.database.DatabaseHelper;
 import com.calmerel.toolbox.managesystem.cleaner.MemoryInfoUtil;
 
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Memory page (menu row 0, first tab), its optimize run and the system manager's options menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,22 +93,13 @@ public class MemoryPageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper while background threads work, until the condition holds. */
-    void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.call());
-    }
-
     String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void memoryPageShowsMemoryAndStorageAndFreeButtonSearchesPublisher() throws Exception {
-        await(() -> text(R.id.movie_avail).length() > 0);
+    public void memoryPageShowsMemoryAndStorageAndFreeButtonSearchesPublisher() {
+        AppsTestSupport.waitFor(() -> text(R.id.movie_avail).length() > 0);
         long totalKb = MemoryInfoUtil.getTotalMemory();
         assertTrue(totalKb > 0);
         assertEquals("Total: " + totalKb / 1024 + "MB", text(R.id.movie_total));
@@ -129,7 +120,7 @@ public class MemoryPageTest {
     }
 
     @Test
-    public void optimizeEndsKillableProcessesKeepsWhitelistedAndReportsWhatWasFreed() throws Exception {
+    public void optimizeEndsKillableProcessesKeepsWhitelistedAndReportsWhatWasFreed() {
         // Foreground (100) and service (300) processes are not chosen in the "normal" model.
         RunningApps.set(context, new String[] {"com.example.front", "com.example.service", BUSY, "com.example.idle", KEPT},
                 new int[] {100, 300, 400, 500, 400});
@@ -150,7 +141,7 @@ public class MemoryPageTest {
         controller.pause();
         OptimizeProgressActivity run = Robolectric.buildActivity(OptimizeProgressActivity.class, intent).setup().get();
         View close = run.findViewById(R.id.auto_progress_stop_button);
-        await(() -> close.getVisibility() == View.VISIBLE);
+        AppsTestSupport.waitFor(() -> close.getVisibility() == View.VISIBLE);
 
         List<String> running = new ArrayList<>();
         for (ActivityManager.RunningAppProcessInfo p : ((ActivityManager) context
