@@ -69,7 +69,7 @@ public class MainActivity extends SlidingFragmentActivity  {
     @Override
     protected void onResume() {
 	super.onResume();
-	
+	zadlcjferfedlfewyivaz.onResume(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ResourceTables {
      */
     public static final int[] darkIconIds = { drawable.d_cpu,
     	drawable.d_rocket, drawable.d_broom, drawable.d_box,
-    	drawable.d_trophy, drawable.d_sd, drawable.w_wifi,
+    	drawable.d_trophy, drawable.d_sd, drawable.d_batt,
     	drawable.d_eye, drawable.d_note, drawable.d_focus,
     	drawable.d_binocular};
     

@@ -28,7 +28,7 @@ final class AppLoader implements Runnable
             if(!fragment.preserveList)
             {
                 // Set before any work so CheckBoxListener and later runs see a load in progress;
-                // AppListHandler clears it.
+                // AppListHandler, or the catch below for a failed load, clears it.
                 fragment.preserveList = true;
                 fragment.packageManager = fragment.getActivity().getPackageManager();
                 fragment.sizeCount = 0;
@@ -95,11 +95,13 @@ final class AppLoader implements Runnable
                     appitem.setName(StorageFragment.nameOrder[i]);
                     try
                     {
-                        // If the lookup fails, the row gets whatever icon defaultIcon already
-                        // held.
+                        // If the lookup fails, the row has no icon.
                         fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.typeOrder[i]);
                     }
-                    catch(PackageManager.NameNotFoundException e) { }
+                    catch(PackageManager.NameNotFoundException e)
+                    {
+                        fragment.defaultIcon = null;
+                    }
                     appitem.setIcon(fragment.defaultIcon);
                     fragment.appItems.add(appitem);
                 }
@@ -110,6 +112,13 @@ final class AppLoader implements Runnable
                 fragment.handler.sendMessage(message);
             }
         }
-        catch(Exception exception) { }
+        catch(Exception exception)
+        {
+            // A failed load ends too, with no rows: later loads and checkbox toggles run and the
+            // dialog closes.
+            fragment.sizeCount = 0;
+            fragment.preserveList = false;
+            fragment.progressDialog.dismiss();
+        }
     }
 }

@@ -131,6 +131,8 @@ public final class StorageFragment extends Fragment {
   @Override
   public final void onPause() {  
   	super.onPause();
+  	// The spinner closes with the screen; onResume shows a new one.
+  	progressDialog.dismiss();
 
   }
 

@@ -1,9 +1,9 @@
 package com.calmerel.toolbox.apps;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -32,7 +32,7 @@ implements AdapterView.OnItemClickListener
 		final int version =
 		    Build.VERSION.SDK_INT;
 		// API 8 opens the settings app-details screen with the package in the pkg extra. Later
-		// versions pass it as a package: URI to the applications details activity.
+		// versions pass it as a package: URI to the public application details settings action.
 		if ( version == 8 )
 		{
 			final Intent i =
@@ -51,8 +51,7 @@ implements AdapterView.OnItemClickListener
 			    new Intent();
 			installedAppDetailsIntent.setData ( packageUri );
 			installedAppDetailsIntent
-			.setComponent ( ComponentName
-			                .unflattenFromString ( "com.android.settings/.applications.InstalledAppDetails" ) );
+			.setAction ( Settings.ACTION_APPLICATION_DETAILS_SETTINGS );
 			DeviceAppsFragment.context
 			.startActivity ( installedAppDetailsIntent );
 		}

@@ -7,6 +7,8 @@ import android.os.Message;
 
 import com.calmerel.toolbox.applist.AppItem;
 
+import java.util.ArrayList;
+
 /**
  * Background job. It re-classifies the selected packages, reloads the records of its type (the SD
  * card tab's onSdCard; AppsLoader's onDevice), drops uninstalled ones and posts the list to the
@@ -167,7 +169,9 @@ implements Runnable
 		DeviceAppsFragment.storedSizes =
 		    DeviceAppsFragment.appRecordDao.findIntValuesByType ( recordType,
 		            sizeColumn, DeviceAppsFragment.orderBy );
-		DeviceAppsFragment.appItems.clear();
+		// Filled as a new list, so the list of the shown adapter never changes off the UI thread;
+		// the handler binds the new one.
+		DeviceAppsFragment.appItems = new ArrayList();
 		final PackageManager pm =
 		    DeviceAppsFragment.context.getPackageManager();
 		boolean installed =
@@ -232,15 +236,17 @@ implements Runnable
 				final int result =
 				    DeviceAppsFragment.appInfoLoader.parseSize ( sizeCheck[i] );
 				app.setSize ( result );
-				// appIcon is not reset per entry, so a failed lookup leaves the previous app's
-				// icon on this item.
+				// A failed lookup leaves this item without an icon.
 				try
 				{
 					DeviceAppsFragment.appIcon =
 					    pm.getApplicationIcon ( DeviceAppsFragment.packageNames[i] );
 				}
 				catch ( final PackageManager.NameNotFoundException e )
-				{}
+				{
+					DeviceAppsFragment.appIcon =
+					    null;
+				}
 				app.setIcon ( DeviceAppsFragment.appIcon );
 				DeviceAppsFragment.appItems.add ( app );
 			}

@@ -68,7 +68,11 @@ implements Runnable
 				    DeviceAppsFragment.packageManager.getApplicationInfo (
 				        resolvedInfos.activityInfo.packageName, 0 );
 			}
-			catch ( final PackageManager.NameNotFoundException e1 ) {}
+			catch ( final PackageManager.NameNotFoundException e1 )
+			{
+				// A package removed since the query has nothing left to record.
+				continue;
+			}
 			try
 			{
 				DeviceAppsFragment.packageInfo =
@@ -77,7 +81,11 @@ implements Runnable
 				        | PackageManager.GET_DISABLED_COMPONENTS
 				        | PackageManager.GET_SIGNATURES );
 			}
-			catch ( final PackageManager.NameNotFoundException e1 ) {}
+			catch ( final PackageManager.NameNotFoundException e1 )
+			{
+				DeviceAppsFragment.packageInfo =
+				    null;
+			}
 			boolean fault;
 			if ( DeviceAppsFragment.packageInfo == null )
 			{
@@ -85,8 +93,11 @@ implements Runnable
 				    info.loadLabel ( DeviceAppsFragment.packageManager ).toString();
 				DeviceAppsFragment.packageName =
 				    info.packageName;
+				// No package info, so no version is known.
+				DeviceAppsFragment.versionName =
+				    null;
 				DeviceAppsFragment.versionCode =
-				    String.valueOf ( DeviceAppsFragment.packageInfo.versionCode );
+				    null;
 				DeviceAppsFragment.storageType =
 				    "DeviceOnly";
 				fault =

@@ -114,9 +114,9 @@ extends AnalyticsFragment
 	public final void onPrepareOptionsMenu ( final Menu menu )
 	{
 		super.onPrepareOptionsMenu ( menu );
-		// The agenda item is hidden only when title equals the apps_on_sdcard string.
+		// The agenda item is hidden only when title equals the SD card tab's label.
 		if ( title.equals ( resources
-		                    .getString ( R.string.apps_on_sdcard ) ) )
+		                    .getString ( R.string.sdcard ) ) )
 		{
 			menu.findItem ( itemAgenda ).setVisible ( false );
 		}

@@ -114,6 +114,11 @@ public final class BrightnessFragment extends AnalyticsFragment {
 				getString(R.string.SCREEN_BRIGHTNESS_KEY));
 		// parseInt throws if the stored setting is not a number.
 		brightness = Integer.parseInt(savedBrightness);
+		// The clamp runs before the bar and label are set, so a level below minBrightness shows
+		// as 0 and is kept as minBrightness.
+		if (brightness <= minBrightness) {
+			brightness = minBrightness;
+		}
 		if (isAutoBrightness()) {
 			autoMode = true;
 			statusText.setText(getString(R.string.BRIGHTNESS_AUTO_ENABLED));
@@ -122,11 +127,6 @@ public final class BrightnessFragment extends AnalyticsFragment {
 		} else {
 			statusText.setText(toProgress(brightness) + getString(R.string.BRIGHTNESS_PERCENT));
 			seekBar.setProgress(toProgress(brightness));
-		}
-		// The clamp runs after the bar and label are set, so they show the raw level. Only the
-		// kept brightness value is raised to minBrightness.
-		if (brightness <= minBrightness) {
-			brightness = minBrightness;
 		}
 		seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 		saveButton.setOnClickListener(new BrightnessSaveListener(this));

@@ -24,7 +24,8 @@ public final class AppRecordDao {
 	public AppRecordDao(Context context) {
 		this.helper = DatabaseHelper.getInstance(context);
 		if(helper != null){
-			// db stays null if the database cannot be opened. The query methods then return null.
+			// db stays null if the database cannot be opened. The query methods then return null, and
+			// the write methods write nothing.
 			db = this.helper.getWritableDatabase();
 		}
 	}
@@ -68,16 +69,18 @@ public final class AppRecordDao {
 		cv.put("appSize_device", Integer.valueOf(appSize_device));
 		cv.put("appSize_sdcard", Integer.valueOf(appSize_sdcard));
 
-		this.db.update("spOptimizationBox", cv, "appPackageName=?",
-				new String[] { packageName });
+		if (this.db != null)
+			this.db.update("spOptimizationBox", cv, "appPackageName=?",
+					new String[] { packageName });
 	}
 
 	public final void updateIntColumn(String packageName, String setColumn, int value) {
 		ContentValues cv = new ContentValues();
 
 		cv.put(setColumn, Integer.valueOf(value));
-		this.db.update("spOptimizationBox", cv, "appPackageName=?",
-				new String[] { packageName });
+		if (this.db != null)
+			this.db.update("spOptimizationBox", cv, "appPackageName=?",
+					new String[] { packageName });
 	}
 
 	public final void updateStringColumn(String packageName, String setColumn,
@@ -85,8 +88,9 @@ public final class AppRecordDao {
 		ContentValues cv = new ContentValues();
 
 		cv.put(setColumn, value);
-		this.db.update("spOptimizationBox", cv, "appPackageName=?",
-				new String[] { packageName });
+		if (this.db != null)
+			this.db.update("spOptimizationBox", cv, "appPackageName=?",
+					new String[] { packageName });
 	}
 
 	/**
@@ -105,7 +109,8 @@ public final class AppRecordDao {
 		content.put("appUpdatedAt", appUpdatedAt);
 		content.put("appType", appType);
 
-		this.db.insert("spOptimizationBox", null, content);
+		if (this.db != null)
+			this.db.insert("spOptimizationBox", null, content);
 	}
 
 	/**
@@ -151,8 +156,9 @@ public final class AppRecordDao {
 		cv.put("appVersionCode", appVersionCode);
 		cv.put("appUpdatedAt", appUpdatedAt);
 		cv.put("appType", appType);
-		this.db.update("spOptimizationBox", cv, "appPackageName=?",
-				new String[] { packageName });
+		if (this.db != null)
+			this.db.update("spOptimizationBox", cv, "appPackageName=?",
+					new String[] { packageName });
 	}
 
 	/**

@@ -55,11 +55,12 @@ public final class BatterySettingsThread extends Thread {
 				// come from the "ps" string and the brightness from "pbs".
 				if (issaving){
 					boolean wifi = wifiManager.isWifiEnabled();
-					boolean bluetooth = Settings.Secure.getString(this.fragment.getActivity().getContentResolver(),
-				            "bluetooth_on").contains("1");
-					boolean gps = Settings.Secure.getString(
+					// A missing setting value reads as "null", so that setting counts as off.
+					boolean bluetooth = String.valueOf(Settings.Secure.getString(this.fragment.getActivity().getContentResolver(),
+				            "bluetooth_on")).contains("1");
+					boolean gps = String.valueOf(Settings.Secure.getString(
 				            this.fragment.getActivity().getContentResolver(),
-				            Settings.Secure.LOCATION_PROVIDERS_ALLOWED)
+				            Settings.Secure.LOCATION_PROVIDERS_ALLOWED))
 				            .contains("gps");
 					boolean voice = false;
 					boolean vibrate = false;
@@ -84,12 +85,12 @@ public final class BatterySettingsThread extends Thread {
 					boolean autoupdate = false;
 					autoupdate = SettingSaveOperate.getAutoUpdateState() == 1 ? true : false;
 					
-					// -1 stands for automatic brightness. Otherwise this is the manual level
-					// 0..255, with 180 when the setting is absent.
+					// -1 stands for automatic brightness. Otherwise (a missing mode counts as manual)
+					// this is the manual level 0..255, with 180 when the setting is absent.
 					int lv = 0;
 					lv = Settings.System
 							.getInt(this.fragment.getActivity().getContentResolver(),
-									Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC ? -1
+									Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC ? -1
 							: Settings.System
 									.getInt(this.fragment.getActivity().getContentResolver(),
 											Settings.System.SCREEN_BRIGHTNESS,
@@ -177,6 +178,8 @@ public final class BatterySettingsThread extends Thread {
 				fragment.handler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();
+				// The screen is still refreshed and shows the outcomes recorded before the failure.
+				fragment.handler.sendEmptyMessage(1);
 			} finally {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();

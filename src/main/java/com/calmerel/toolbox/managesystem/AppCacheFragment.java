@@ -44,24 +44,30 @@ public final class AppCacheFragment extends AnalyticsFragment implements
 	private class CacheCleanTask extends AsyncTask<Integer[], CacheItem, Long> {
 
 		/**
-		 * Clears every entry currently in cacheEntries, in list order. The returned 0 is never
-		 * read by onPostExecute.
+		 * The entries listed when the task is made, on the UI thread, so a refresh that empties
+		 * cacheEntries meanwhile does not disturb the clean.
+		 */
+		private final List entries = new ArrayList(cacheEntries);
+
+		/**
+		 * Clears every entry listed when the task was made, in list order, then scans again so the
+		 * totals and list show what is left. The returned 0 is never read by onPostExecute.
 		 */
 		@Override
 		public final Long doInBackground(Integer[]... params) {
-			for (Object cacheItem : cacheEntries) {
+			for (Object cacheItem : entries) {
 				cacheManager.clearAppCache(((CacheItem) cacheItem).getPackageName());
 			}
+			cacheManager.scan();
 			return 0L;
 		}
 
 		/**
-		 * Scans again after clearing so the totals and list show what is left. scanFinished is set
-		 * only when the scan reports progress 100; otherwise the refresh icon stays inert.
+		 * Shows the scan made after clearing. scanFinished is set only when the scan reports
+		 * progress 100; otherwise the refresh icon stays inert.
 		 */
 		@Override
 		public final void onPostExecute(Long result) {
-			cacheManager.scan();
 			cacheSizeText.setText(cacheManager.getCacheSizeText());
 			cacheCountText.setText(cacheManager.getCacheCountText());
 

@@ -103,8 +103,9 @@ final class AppCacheScanTask extends AsyncTask {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // When the task is cancelled, none of the results are applied to the fragment.
-        if (!isCancelled()) {
+        // When the task is cancelled, or the page was left while it ran (a refresh scan is not
+        // cancelled with the page), none of the results are applied to the fragment.
+        if (!isCancelled() && fragment.isAdded()) {
             fragment.refreshIcon.setEnabled(true);
             fragment.clearCacheButton.setEnabled(true);
             fragment.startRefreshAnimation();

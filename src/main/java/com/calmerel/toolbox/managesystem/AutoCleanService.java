@@ -35,4 +35,13 @@ public class AutoCleanService extends Service {
 		registerReceiver(receiver, filter);
 		super.onStart(intent, startId);
 	}
+
+	/** A stopped service lets go of its receiver, so a later start does not add a second one. */
+	@Override
+	public void onDestroy() {
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
+		super.onDestroy();
+	}
 }

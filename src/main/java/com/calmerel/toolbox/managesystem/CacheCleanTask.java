@@ -69,7 +69,8 @@ final class CacheCleanTask extends AsyncTask {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (!isCancelled()) {
+        // A page left while the clean ran is not updated: getResources needs the fragment attached.
+        if (!isCancelled() && fragment.isAdded()) {
             fragment.cacheEntries.clear();
             fragment.cacheAdapter.notifyDataSetChanged();
             String cleardInfo = fragment.getResources().getString(R.string.m_js_summary_cleared);

@@ -18,8 +18,9 @@ final class MemoryMonitorThread extends Thread {
     @Override
     public final void run() {
         super.run();
-        // The flag is checked once per cycle, so a stop takes effect after the current sleep.
-        while (fragment.running) {
+        // The flag is checked once per cycle, so a stop takes effect after the current sleep; a
+        // thread replaced by a later resume ends there too.
+        while (fragment.running && fragment.monitor == this) {
             ActivityManager.MemoryInfo rmi = new ActivityManager.MemoryInfo();
             fragment.activityManager.getMemoryInfo(rmi);
             fragment.totalMemory = MemoryInfoUtil.getTotalMemory();

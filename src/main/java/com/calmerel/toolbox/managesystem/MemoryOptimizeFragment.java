@@ -36,7 +36,9 @@ public final class MemoryOptimizeFragment extends AnalyticsFragment implements V
     private CirclePersentView storagePercentView;
     ProgressBar memoryProgressBar;
     ProgressBar storageProgressBar;
-    boolean running = true;
+    volatile boolean running = true;
+    /** The monitor thread started by the latest resume; an older one ends at its next check. */
+    volatile MemoryMonitorThread monitor;
     TextView memoryTotalText, memoryAvailText;
     TextView storageTotalText, storageAvailText;
     long totalMemory, availableMemory, totalStorage, availableStorage;
@@ -61,8 +63,9 @@ public final class MemoryOptimizeFragment extends AnalyticsFragment implements V
         optimizing = false;
         running = true;
         // Each resume starts a new monitor thread. running is set true first because the thread
-        // loops only while it stays true.
-        new MemoryMonitorThread(this).start();
+        // loops only while it stays true and it is the latest one.
+        monitor = new MemoryMonitorThread(this);
+        monitor.start();
     }
 
     @Override
@@ -84,7 +87,8 @@ public final class MemoryOptimizeFragment extends AnalyticsFragment implements V
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        // The application's window manager, so the static field does not keep the activity alive.
+        windowManager = (WindowManager) getActivity().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         View optimizeView = getActivity().getLayoutInflater().inflate(R.layout.m_optimize, null, false);
         activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         storageReader = new SystemUtils();

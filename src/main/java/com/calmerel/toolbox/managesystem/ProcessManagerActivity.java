@@ -87,7 +87,6 @@ public class ProcessManagerActivity extends Activity{
 		if(Build.VERSION.SDK_INT >= 9){
 			Uri uri = Uri.parse("package:" + packageName);
 			Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-			intent.setClassName(activity.settingsPackage, "com.android.settings.applications.InstalledAppDetails");
 			activity.startActivity(intent);
 		}else{
 			// API 8 expects the extra key "pkg"; lower levels expect

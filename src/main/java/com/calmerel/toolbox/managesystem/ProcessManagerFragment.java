@@ -151,15 +151,13 @@ public final class ProcessManagerFragment extends AnalyticsFragment {
 
 	static void openAppDetails(ProcessManagerFragment fragment, String pkg) {
 		Intent intent;
-		// API 9 and up send the details-settings action aimed at the settings InstalledAppDetails
-		// class. Older levels use ACTION_VIEW with the key "pkg" on API 8, or the long key below
+		// API 9 and up send the public details-settings action, which the device's settings app
+		// resolves. Older levels use ACTION_VIEW with the key "pkg" on API 8, or the long key below
 		// that.
 		if (Build.VERSION.SDK_INT >= 9) {
 			Uri uri = Uri.parse("package:" + pkg);
 			intent = new Intent(
 					"android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-			intent.setClassName(fragment.settingsPackage,
-					"com.android.settings.applications.InstalledAppDetails");
 			fragment.startActivity(intent);
 		} else {
 			final String extraKey = (Build.VERSION.SDK_INT == 8) ? fragment.pkgExtraKey

@@ -48,7 +48,8 @@ public class SystemOptimizeActivity extends Activity implements View.OnClickList
 		SharedPreferences sharedPreferences = getSharedPreferences("pref_inapp", Context.MODE_PRIVATE);
 		adRemoved = sharedPreferences.getBoolean("PREF_KEY_REMOVE_AD", false);
 		// Static, so the window manager from the latest onCreate is readable without an instance.
-		windowManager = (WindowManager)SystemOptimizeActivity.this.getSystemService(WINDOW_SERVICE);
+		// It is the application's, so the field does not keep a destroyed activity alive.
+		windowManager = (WindowManager)SystemOptimizeActivity.this.getApplicationContext().getSystemService(WINDOW_SERVICE);
 
 		if(!adRemoved){
 			setContentView(R.layout.main_ad_base_layout);

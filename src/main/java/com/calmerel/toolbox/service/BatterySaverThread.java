@@ -52,14 +52,13 @@ public final class BatterySaverThread extends Thread {
 				boolean[] pst;
 				pst = new boolean[6];
 				pst[0] = isEnable = wifiManager.isWifiEnabled();
-				// A null setting value throws here and ends run() in the catch below before any
-				// setting is changed.
-				pst[1] = isConnect = Settings.Secure.getString(
-						context.getContentResolver(), "bluetooth_on")
+				// A missing setting value reads as "null", so that setting counts as off.
+				pst[1] = isConnect = String.valueOf(Settings.Secure.getString(
+						context.getContentResolver(), "bluetooth_on"))
 						.contains("1") ? true : false;
-				pst[2] = isStart = Settings.Secure.getString(
+				pst[2] = isStart = String.valueOf(Settings.Secure.getString(
 						context.getContentResolver(),
-						"location_providers_allowed").contains("gps") ? true
+						"location_providers_allowed")).contains("gps") ? true
 						: false;
 
 				// Index 3 records ring and index 4 vibration; a ringer mode outside the three
@@ -81,9 +80,9 @@ public final class BatterySaverThread extends Thread {
 				autoSync = (pst[5] = SettingSaveOperate.getAutoSyncState() == 1 ? true
 						: false);
 
-				// -1 stands for automatic brightness
+				// -1 stands for automatic brightness; a missing mode counts as manual
 				int pbs = Settings.System.getInt(context.getContentResolver(),
-						Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC ? -1
+						Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC ? -1
 						: Settings.System.getInt(context.getContentResolver(),
 								Settings.System.SCREEN_BRIGHTNESS, 180);
 

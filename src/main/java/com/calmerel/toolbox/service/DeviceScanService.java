@@ -81,7 +81,7 @@ public class DeviceScanService extends Service {
 		this.registerReceiver(batteryReceiver, intent);
 	}
 
-	boolean running = true;
+	volatile boolean running = true;
 
 	static Bitmap progressBitmap;
 

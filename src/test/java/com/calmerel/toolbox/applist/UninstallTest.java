@@ -4,9 +4,11 @@ import static com.calmerel.toolbox.apps.AppsTestSupport.install;
 import static com.calmerel.toolbox.apps.AppsTestSupport.names;
 import static com.calmerel.toolbox.apps.AppsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +35,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UninstallTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ListView list;
     private StorageFragment fragment;
@@ -47,7 +51,8 @@ public class UninstallTest {
         install("com.example.beta", "Beta", "1.0", 0, PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY, 5 << 10);
         install("com.example.gamma", "Gamma", "1.0", ApplicationInfo.FLAG_EXTERNAL_STORAGE,
                 PackageInfo.INSTALL_LOCATION_AUTO, 1 << 20);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         AppRecordDao dao = new AppRecordDao(activity);
         waitFor(() -> "1024".equals(dao.getValue("com.example.gamma", "appSize_device")));
         ListView menu = (ListView) activity.findViewById(R.id.menu_frame).findViewById(android.R.id.list);
@@ -85,6 +90,16 @@ public class UninstallTest {
         assertEquals(new HashSet<>(Arrays.asList("package:com.example.alpha", "package:com.example.gamma")),
                 new HashSet<>(Arrays.asList(first.getDataString(), second.getDataString())));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeAndBackDuringALoadLeaveNoSpinnerOpen() {
+        openUninstall();
+        fragment.onOptionsItemSelected(new RoboMenuItem(0)); // retry: a load with its spinner
+        ProgressDialog first = fragment.progressDialog;
+        controller.pause().resume();
+        awaitList();
+        assertFalse(first.isShowing());
     }
 
     @Test

@@ -5,11 +5,14 @@ import static com.calmerel.toolbox.apps.AppsTestSupport.names;
 import static com.calmerel.toolbox.apps.AppsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +43,11 @@ public class AppsToSdTest {
                 PackageInfo.INSTALL_LOCATION_AUTO, 1 << 20);
         install("com.example.external", "External", "1.0", ApplicationInfo.FLAG_EXTERNAL_STORAGE,
                 PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL, 1 << 20);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A launcher app removed between the scan's query and its lookup is skipped.
+        install("com.example.gone", "Gone", "1.0", 0, PackageInfo.INSTALL_LOCATION_AUTO, 1 << 20);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.gone");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ListView menu = (ListView) activity.findViewById(R.id.menu_frame).findViewById(android.R.id.list);
         menu.performItemClick(null, 4, 0);
         ShadowLooper.idleMainLooper();
@@ -61,7 +70,7 @@ public class AppsToSdTest {
         list.performItemClick(null, device.indexOf("Movable"), 0);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals("package:com.example.movable", settings.getDataString());
-        assertEquals("com.android.settings", settings.getComponent().getPackageName());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
 
         activity.findViewById(R.id.appTabTwo).performClick();
         ShadowLooper.idleMainLooper();
@@ -71,5 +80,20 @@ public class AppsToSdTest {
         assertEquals(1, sdList.getAdapter().getCount());
         sdList.performItemClick(null, 0, 0);
         assertEquals("package:com.example.external", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // A reload leaves the shown rows as they are until its handler binds the new ones.
+        shadowOf(activity.getPackageManager()).removePackage("com.example.external");
+        DeviceAppsFragment.loader.run();
+        sdList.layout(0, 0, 480, 800);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, sdList.getCount());
+
+        // Home and back while the list reloads: the first spinner closes with the pause.
+        controller.pause().resume();
+        Dialog first = ShadowDialog.getLatestDialog();
+        controller.pause().resume();
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(first.isShowing());
     }
 }

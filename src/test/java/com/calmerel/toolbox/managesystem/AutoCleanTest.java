@@ -129,6 +129,12 @@ public class AutoCleanTest {
     }
 
     @Test
+    public void stoppedServiceLetsGoOfItsTickReceiver() {
+        Robolectric.buildService(AutoCleanService.class).create().startCommand(0, 1).destroy();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).size());
+    }
+
+    @Test
     public void noticeTapWithMainActivityOpenShowsCacheTabAndRecords() throws Exception {
         ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

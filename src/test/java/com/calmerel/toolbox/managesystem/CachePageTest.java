@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -29,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,28 @@ public class CachePageTest {
         CleanDataActivity recordsPage = Robolectric.buildActivity(CleanDataActivity.class, records).setup().get();
         assertEquals(1, recordsPage.records.size());
         assertEquals(total, ((ComponentInfo) recordsPage.records.get(0)).getClassName());
+    }
+
+    @Test
+    public void cleanEndingAfterThePageWasLeftLeavesThePageAlone() {
+        addApp("com.example.alpha", 3000000L);
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = run.get();
+        ((RadioButton) main.findViewById(R.id.main_app_cache)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = (TextView) main.findViewById(R.id.appcache_count);
+        waitFor(() -> main.findViewById(R.id.appcache_clear).isEnabled());
+        Dialog cleaning;
+        // The clean cannot save its record, and so end, while this holds CacheManager's lock.
+        synchronized (CacheManager.class) {
+            main.findViewById(R.id.appcache_clear).performClick();
+            cleaning = ShadowDialog.getLatestDialog();
+            waitFor(() -> count.getText().toString().startsWith(main.getString(R.string.m_js_cleaning_cache)));
+            run.pause().stop().restart().resume(); // home and back: the page starts a new scan
+            ((RadioButton) main.findViewById(R.id.main_optimize_memory)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> !cleaning.isShowing());
     }
 
     @Test

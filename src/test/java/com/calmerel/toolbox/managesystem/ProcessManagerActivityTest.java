@@ -93,18 +93,35 @@ public class ProcessManagerActivityTest {
                 app.getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void processTabClearAllEndsTheSelectedProcess() throws Exception {
+    /** Shows the process tab and waits for its list. */
+    private ListView processList() {
         host.setCurrentTabByTag("process");
         shadowOf(Looper.getMainLooper()).idle();
-        Activity process = current();
-        ListView list = (ListView) process.findViewById(R.id.process_manager_list);
+        ListView list = (ListView) current().findViewById(R.id.process_manager_list);
         RunningApps.awaitAdapter(list);
+        return list;
+    }
+
+    @Test
+    public void processTabClearAllEndsTheSelectedProcess() throws Exception {
+        ListView list = processList();
+        Activity process = current();
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         process.findViewById(R.id.process_manager_clear_all).performClick();
         assertEquals("com.example.alpha", RunningApps.killed(process));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("1 apps closed"));
+    }
+
+    @Test
+    public void processTabDetailsOpenThroughTheDeviceSettingsApp() throws Exception {
+        ListView list = processList();
+        Activity process = current();
+        RunningApps.detailsScreenOfAnotherSettingsApp(process);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("package:" + ProcessManagerActivity.selectedPackage,
+                shadowOf(process).getNextStartedActivity().getDataString());
     }
 
     @Test

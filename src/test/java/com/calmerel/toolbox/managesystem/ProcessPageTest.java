@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calmerel.toolbox.MainActivity;
 import com.calmerel.toolbox.R;
 import com.calmerel.toolbox.managesystem.adapter.CheckableAppAdapter;
+import com.calmerel.toolbox.managesystem.cleaner.ProcessFilter2;
 import com.calmerel.toolbox.managesystem.cleaner.ProcessScanner;
 import com.calmerel.toolbox.managesystem.model.ListItem;
 
@@ -112,6 +113,18 @@ public class ProcessPageTest {
         longClickAndChoose(ALPHA, 1); // unprotect
         tap(ALPHA);
         assertTrue(((ListItem) CheckableAppAdapter.items.get(position(ALPHA))).isSelectable());
+    }
+
+    @Test
+    public void detailsOpenThroughTheDeviceSettingsApp() throws Exception {
+        RunningApps.detailsScreenOfAnotherSettingsApp(activity);
+        longClickAndChoose(ALPHA, 0);
+        assertEquals("package:" + ALPHA, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void processNameThatIsNoPackageKeepsItsProtection() {
+        assertFalse(ProcessFilter2.isKillable("system", RuntimeEnvironment.getApplication()));
     }
 
     @Test

@@ -3,7 +3,11 @@ package com.calmerel.toolbox.managesystem;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -37,6 +41,17 @@ final class RunningApps {
     /** The list is filled by a loader thread whose message runs on the main looper. */
     static void awaitAdapter(ListView list) {
         AppsTestSupport.waitFor(() -> list.getAdapter() != null);
+    }
+
+    /** The device's settings app shows app details under its own name; unresolvable starts throw. */
+    static void detailsScreenOfAnotherSettingsApp(Context context) throws Exception {
+        ComponentName details = new ComponentName("com.vendor.settings", "com.vendor.settings.AppDetails");
+        IntentFilter filter = new IntentFilter("android.settings.APPLICATION_DETAILS_SETTINGS");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(details);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(details, filter);
+        shadowOf((Application) context.getApplicationContext()).checkActivities(true);
     }
 
     static String killed(Context context) {

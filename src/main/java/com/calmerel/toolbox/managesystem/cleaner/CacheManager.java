@@ -98,8 +98,7 @@ public final class CacheManager
 
     /**
      * Asks the system for one package's cache size through the getPackageSizeInfo method, found by
-     * reflection. A null context returns 0. On any failure the cacheSize field is returned as it
-     * stands, holding the last value written to it.
+     * reflection. A null context or any failure returns 0.
      */
     public final long getPackageCacheSize(Context context, String paramString) {
 
@@ -127,7 +126,7 @@ public final class CacheManager
                 return cacheSize;
 
             } catch (Exception ex) {
-                return cacheSize;
+                return 0L;
             }
         }
     }

@@ -92,8 +92,7 @@ public final class RunningAppScanner {
 							.get(i)).processName)))
 						continue;
 
-					// Failures here are swallowed, and the entry is still added with whatever
-					// fields were set.
+					// Failures here are swallowed, and a package whose lookup fails is left out.
 					try {
 						processEntry
 								.setName((""
@@ -112,9 +111,9 @@ public final class RunningAppScanner {
 						processEntry
 								.setPriority(((ActivityManager.RunningAppProcessInfo) this.runningProcesses
 										.get(i)).importance);
+						this.appEntries.add(processEntry);
 					} catch (Exception ignored) {
 					}
-					this.appEntries.add(processEntry);
 
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();

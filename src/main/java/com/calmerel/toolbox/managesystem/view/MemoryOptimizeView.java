@@ -38,6 +38,7 @@ public class MemoryOptimizeView extends View{
 	private DecimalFormat df = new DecimalFormat("0.00");//设置保留位数
 	private ActivityManager am;        //活动管理器
 	private SystemUtils su;
+	boolean refreshPending;           //onDraw sets it, ViewInvalidateTask clears it (UI thread)
 	
 	public MemoryOptimizeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -125,9 +126,8 @@ public class MemoryOptimizeView extends View{
 			mPaint.setColor(Color.WHITE);
 			canvas.drawRoundRect(new RectF(mViewWidth/5-mViewWidth/48, mViewHeight/8*3+mViewHeight/80+30, mViewWidth/2+mViewWidth/16, mViewHeight/8*3+mViewHeight/5+30), 5.0f, 5.0f, mPaint);
 			mPaint.setColor(Color.parseColor("#B6B6B6"));
-			// Storage uses w/16 instead of w/12. At w=720, a full bar ends at 390 while the frame
-			// ends at 405.
-			canvas.drawRoundRect(new RectF(mViewWidth/5-mViewWidth/48, mViewHeight/8*3+mViewHeight/80+30, mViewWidth/4-mViewWidth/48+(int)(mStoragePercent*(mViewWidth/4+mViewWidth/16)), mViewHeight/8*3+mViewHeight/5+30), 5.0f, 5.0f, mPaint);
+			// Storage is scaled like memory, so a full bar also ends at the frame's right edge.
+			canvas.drawRoundRect(new RectF(mViewWidth/5-mViewWidth/48, mViewHeight/8*3+mViewHeight/80+30, mViewWidth/4-mViewWidth/48+(int)(mStoragePercent*(mViewWidth/4+mViewWidth/12)), mViewHeight/8*3+mViewHeight/5+30), 5.0f, 5.0f, mPaint);
 			
 			mPaint.setStyle(Paint.Style.STROKE);
 			mPaint.setColor(Color.WHITE);
@@ -159,7 +159,7 @@ public class MemoryOptimizeView extends View{
 			mPaint.setColor(Color.WHITE);
 			canvas.drawRoundRect(new RectF(mViewWidth/5-mViewWidth/48, mViewHeight/8*3+mViewHeight/80+15, mViewWidth/2+mViewWidth/16, mViewHeight/8*3+mViewHeight/5+15), 5.0f, 5.0f, mPaint);
 			mPaint.setColor(Color.parseColor("#B6B6B6"));
-			canvas.drawRoundRect(new RectF(mViewWidth/5-mViewWidth/48, mViewHeight/8*3+mViewHeight/80+15, mViewWidth/4-mViewWidth/48+(int)(mStoragePercent*(mViewWidth/4+mViewWidth/16)), mViewHeight/8*3+mViewHeight/5+15), 5.0f, 5.0f, mPaint);
+			canvas.drawRoundRect(new RectF(mViewWidth/5-mViewWidth/48, mViewHeight/8*3+mViewHeight/80+15, mViewWidth/4-mViewWidth/48+(int)(mStoragePercent*(mViewWidth/4+mViewWidth/12)), mViewHeight/8*3+mViewHeight/5+15), 5.0f, 5.0f, mPaint);
 			
 			mPaint.setStyle(Paint.Style.STROKE);
 			mPaint.setColor(Color.WHITE);
@@ -185,9 +185,12 @@ public class MemoryOptimizeView extends View{
 		}
 
 		
-		//启动刷新线程
-		Thread th = new Thread(new DelayedRefreshLoop(this));
-		th.start();
+		//启动刷新线程 (unless a refresh is already pending)
+		if (!refreshPending) {
+			refreshPending = true;
+			Thread th = new Thread(new DelayedRefreshLoop(this));
+			th.start();
+		}
 		
 		super.onDraw(canvas);
 	}

@@ -79,7 +79,7 @@ public class SystemOptimizeView extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		canvasWidth = this.screenWidth;
 		canvasHeight = this.screenHeight;
 		
@@ -228,12 +228,15 @@ public class SystemOptimizeView extends View {
 		paint.setColor(Color.WHITE);
 		
 		//draw cpu white circle
-		canvas.drawCircle((canvasWidth >> (bitmap.getWidth() / 2 + 3)),(canvasHeight >> 5) - 10 + bitmap.getHeight() / 2, bitmap.getWidth() / 2 - 20, paint);
+		canvas.drawCircle((canvasWidth >> 3) + bitmap.getWidth() / 2,(canvasHeight >> 5) - 10 + bitmap.getHeight() / 2, bitmap.getWidth() / 2 - 20, paint);
 	
-		// Every draw starts a thread that refreshes the values and posts an invalidate 3 seconds
-		// later. That invalidate leads to the next draw, so the view repaints about every 3
-		// seconds while it is drawn.
-		new Thread(new UsageUpdateLoop(this)).start();
+		// A draw starts a thread that refreshes the values and posts an invalidate 3 seconds later,
+		// unless one is already pending. That invalidate leads to the next draw, so the view
+		// repaints about every 3 seconds while it is drawn.
+		if (!refreshPending) {
+			refreshPending = true;
+			new Thread(new UsageUpdateLoop(this)).start();
+		}
 		super.onDraw(canvas);
 	}
 
@@ -245,11 +248,14 @@ public class SystemOptimizeView extends View {
 
 	Runnable refreshTask = new ViewRedrawTask(this);
 
+	/** Set when onDraw starts a refresh, cleared by refreshTask; both run on the UI thread. */
+	boolean refreshPending;
+
 	/**
 	 * Called from the constructor and from worker threads. It rebuilds every value that onDraw
-	 * reads.
+	 * reads, holding the view's lock as onDraw does.
 	 */
-	final void updateUsage() {
+	final synchronized void updateUsage() {
 		this.processMemory = new MemoryInfoUtil();
 		List<ActivityManager.RunningAppProcessInfo> appProcessInfos = this.activityManager.getRunningAppProcesses();
 		this.usageScore = 0;

@@ -12,6 +12,7 @@ final class ViewInvalidateTask implements Runnable {
 
 	@Override
 	public final void run() {
+		loop.view.refreshPending = false;
 		loop.view.refreshMemoryInfo();
 		loop.view.invalidate();
 	}

@@ -1,8 +1,8 @@
 package com.calmerel.toolbox.managesystem.view;
 
 /**
- * Only invalidates. It is posted through SystemOptimizeView.refreshHandler, so it runs on that
- * handler's thread.
+ * Lets the next draw refresh again and invalidates. It is posted through
+ * SystemOptimizeView.refreshHandler, so it runs on that handler's thread.
  */
 final class ViewRedrawTask implements Runnable {
 	final SystemOptimizeView view;
@@ -13,6 +13,7 @@ final class ViewRedrawTask implements Runnable {
 
 	@Override
 	public final void run() {
+		this.view.refreshPending = false;
 		this.view.invalidate();
 	}
 
