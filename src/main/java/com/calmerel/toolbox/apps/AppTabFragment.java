@@ -67,6 +67,19 @@ extends AnalyticsFragment
 
 
 	/**
+	 * The spinner closes with the tab, before its view is destroyed; the tab's onResume shows a
+	 * new one for its reload.
+	 */
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		progressDialog.dismiss();
+	}
+
+
+
+	/**
 	 * Points the scan at the launcher apps: ScanInstalledTask queries launchIntent through
 	 * packageManager.
 	 */

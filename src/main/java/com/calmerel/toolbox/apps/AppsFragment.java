@@ -134,15 +134,4 @@ extends AppTabFragment
 		new Thread ( AppsFragment.scanTask ).start();
 	}
 
-
-
-	@Override
-	public final void onPause()
-	{
-		super.onPause();
-		// The spinner closes with the screen, before its view is destroyed; onResume shows a new
-		// one for its reload.
-		progressDialog.dismiss();
-	}
-
 }

@@ -148,8 +148,6 @@ extends AppTabFragment
 	{
 		super.onPause();
 		SessionTracker.onPause ( getActivity() );
-		// The spinner closes with the screen; onResume shows a new one for its reload.
-		progressDialog.dismiss();
 	}
 
 
