@@ -1,26 +1,38 @@
-// Stands in for the analytics SDK's obfuscated thrift struct aa, read and written by the schemes ab (standard) and ad (tuple): 17 optional fields, ids 1 to 17 in the order a to q (i a dt struct, j and k bool, n i64, the rest strings).
+// Stands in for the analytics SDK's obfuscated thrift struct aa (an org.apache.thrift.TBase), read and written by the schemes ab (standard) and ad (tuple): 17 optional fields, ids 1 to 17 in the order a to q (i a dt struct, j and k bool, n i64, the rest strings).
 package u.aly;
 
-public class aa implements ct {
+import java.util.Locale;
 
-    static final fy s = new fy("aa");
-    static final dp t = new dp("a", (byte) 11, (short) 1);
-    static final dp u_3 = new dp("b", (byte) 11, (short) 2);
-    static final dp v = new dp("c", (byte) 11, (short) 3);
-    static final dp w = new dp("d", (byte) 11, (short) 4);
-    static final dp x = new dp("e", (byte) 11, (short) 5);
-    static final dp y = new dp("f", (byte) 11, (short) 6);
-    static final dp z = new dp("g", (byte) 11, (short) 7);
-    static final dp A = new dp("h", (byte) 11, (short) 8);
-    static final dp B = new dp("i", (byte) 12, (short) 9);
-    static final dp C = new dp("j", (byte) 2, (short) 10);
-    static final dp D = new dp("k", (byte) 2, (short) 11);
-    static final dp E = new dp("l", (byte) 11, (short) 12);
-    static final dp F = new dp("m", (byte) 11, (short) 13);
-    static final dp G = new dp("n", (byte) 10, (short) 14);
-    static final dp H = new dp("o", (byte) 11, (short) 15);
-    static final dp I = new dp("p", (byte) 11, (short) 16);
-    static final dp J = new dp("q", (byte) 11, (short) 17);
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.TupleScheme;
+
+public class aa implements TBase<aa, aa.Field> {
+
+    static final TStruct s = new TStruct("aa");
+    static final TField t = new TField("a", (byte) 11, (short) 1);
+    static final TField u_3 = new TField("b", (byte) 11, (short) 2);
+    static final TField v = new TField("c", (byte) 11, (short) 3);
+    static final TField w = new TField("d", (byte) 11, (short) 4);
+    static final TField x = new TField("e", (byte) 11, (short) 5);
+    static final TField y = new TField("f", (byte) 11, (short) 6);
+    static final TField z = new TField("g", (byte) 11, (short) 7);
+    static final TField A = new TField("h", (byte) 11, (short) 8);
+    static final TField B = new TField("i", (byte) 12, (short) 9);
+    static final TField C = new TField("j", (byte) 2, (short) 10);
+    static final TField D = new TField("k", (byte) 2, (short) 11);
+    static final TField E = new TField("l", (byte) 11, (short) 12);
+    static final TField F = new TField("m", (byte) 11, (short) 13);
+    static final TField G = new TField("n", (byte) 10, (short) 14);
+    static final TField H = new TField("o", (byte) 11, (short) 15);
+    static final TField I = new TField("p", (byte) 11, (short) 16);
+    static final TField J = new TField("q", (byte) 11, (short) 17);
 
     public String a, b, c, d, e, f, g, h;
     public dt i;
@@ -74,5 +86,149 @@ public class aa implements ct {
 
     /** Checks the required fields: aa has none. */
     public void I() {
+    }
+
+    /** The fields a to q, ids 1 to 17 in that order. */
+    public enum Field implements TFieldIdEnum {
+        A, B, C, D, E, F, G, H, I, J, K, L, M, N, O, P, Q;
+
+        @Override
+        public short getThriftFieldId() {
+            return (short) (ordinal() + 1);
+        }
+
+        @Override
+        public String getFieldName() {
+            return name().toLowerCase(Locale.ROOT);
+        }
+    }
+
+    /** The tuple scheme ad for a tuple protocol, else the standard scheme ab. */
+    private static IScheme<aa> scheme(TProtocol protocol) {
+        return TupleScheme.class.equals(protocol.getScheme()) ? new ad((byte) 0) : new ab((byte) 0);
+    }
+
+    @Override
+    public void read(TProtocol protocol) throws TException {
+        scheme(protocol).read(protocol, this);
+    }
+
+    @Override
+    public void write(TProtocol protocol) throws TException {
+        scheme(protocol).write(protocol, this);
+    }
+
+    @Override
+    public Field fieldForId(int id) {
+        return id >= 1 && id <= Field.values().length ? Field.values()[id - 1] : null;
+    }
+
+    @Override
+    public boolean isSet(Field field) {
+        return switch (field) {
+            case A -> a();
+            case B -> c();
+            case C -> e();
+            case D -> g();
+            case E -> i();
+            case F -> k();
+            case G -> m();
+            case H -> o();
+            case I -> q();
+            case J -> s();
+            case K -> u();
+            case L -> w();
+            case M -> y();
+            case N -> A();
+            case O -> C();
+            case P -> E();
+            case Q -> G();
+        };
+    }
+
+    @Override
+    public Object getFieldValue(Field field) {
+        return switch (field) {
+            case A -> a;
+            case B -> b;
+            case C -> c;
+            case D -> d;
+            case E -> e;
+            case F -> f;
+            case G -> g;
+            case H -> h;
+            case I -> i;
+            case J -> j;
+            case K -> k;
+            case L -> l;
+            case M -> m;
+            case N -> n;
+            case O -> o;
+            case P -> p;
+            case Q -> q;
+        };
+    }
+
+    /** A null value unsets the field. */
+    @Override
+    public void setFieldValue(Field field, Object value) {
+        switch (field) {
+            case A -> a = (String) value;
+            case B -> b = (String) value;
+            case C -> c = (String) value;
+            case D -> d = (String) value;
+            case E -> e = (String) value;
+            case F -> f = (String) value;
+            case G -> g = (String) value;
+            case H -> h = (String) value;
+            case I -> i = (dt) value;
+            case J -> { j = value != null && (Boolean) value; mark(1, value != null); }
+            case K -> { k = value != null && (Boolean) value; mark(2, value != null); }
+            case L -> l = (String) value;
+            case M -> m = (String) value;
+            case N -> { n = value != null ? (Long) value : 0; mark(4, value != null); }
+            case O -> o = (String) value;
+            case P -> p = (String) value;
+            case Q -> q = (String) value;
+        }
+    }
+
+    /** Sets or clears a bit of isset. */
+    private void mark(int bit, boolean set) {
+        isset = set ? isset | bit : isset & ~bit;
+    }
+
+    @Override
+    public aa deepCopy() {
+        aa copy = new aa();
+        for (Field field : Field.values()) {
+            if (isSet(field)) {
+                Object value = getFieldValue(field);
+                copy.setFieldValue(field, value instanceof dt ? ((dt) value).deepCopy() : value);
+            }
+        }
+        return copy;
+    }
+
+    @Override
+    public void clear() {
+        for (Field field : Field.values()) {
+            setFieldValue(field, null);
+        }
+    }
+
+    /** Field by field: an unset field sorts before a set one, set values compare as values. */
+    @Override
+    public int compareTo(aa other) {
+        for (Field field : Field.values()) {
+            int result = Boolean.compare(isSet(field), other.isSet(field));
+            if (result == 0 && isSet(field)) {
+                result = TBaseHelper.compareTo(getFieldValue(field), other.getFieldValue(field));
+            }
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
     }
 }

@@ -1,10 +1,16 @@
 package u.aly;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
+
 /**
- * Reads and writes aa entry by entry; an entry whose field.b code differs from the expected one
- * goes to fw.a and is not stored.
+ * Reads and writes aa entry by entry; an entry whose field.type code differs from the expected
+ * one goes to TProtocolUtil.skip and is not stored.
  */
-final class ab extends gc {
+final class ab extends StandardScheme<aa> {
 
 	private ab() {
 	}
@@ -26,263 +32,260 @@ final class ab extends gc {
 	}
 
 	@Override
-	public final void a(ds tprotocol, ct tbase)
-			throws cx {
-		aa struct = (aa) tbase;
-		tprotocol.d();
-		// Reading stops at the first entry whose field.b is 0; ids 1 to 17 in field.c fill
-		// struct.a to struct.q, and any other id goes to fw.a.
+	public final void read(TProtocol tprotocol, aa struct)
+			throws TException {
+		tprotocol.readStructBegin();
+		// Reading stops at the first entry whose field.type is 0; ids 1 to 17 in field.id fill
+		// struct.a to struct.q, and any other id goes to TProtocolUtil.skip.
 		do {
-			dp field = tprotocol.f();
-			if (field.b == 0) {
+			TField field = tprotocol.readFieldBegin();
+			if (field.type == 0) {
 				break;
 			}
-			switch (field.c) {
+			switch (field.id) {
 			case 1:
-				if (field.b == 11) {
-					struct.a = tprotocol.p();
+				if (field.type == 11) {
+					struct.a = tprotocol.readString();
 					aa.b();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 2: 
-				if (field.b == 11) {
-					struct.b = tprotocol.p();
+				if (field.type == 11) {
+					struct.b = tprotocol.readString();
 					aa.d();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 3: 
-				if (field.b == 11) {
-					struct.c = tprotocol.p();
+				if (field.type == 11) {
+					struct.c = tprotocol.readString();
 					aa.f();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 4: 
-				if (field.b == 11) {
-					struct.d = tprotocol.p();
+				if (field.type == 11) {
+					struct.d = tprotocol.readString();
 					aa.h();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 5: 
-				if (field.b == 11) {
-					struct.e = tprotocol.p();
+				if (field.type == 11) {
+					struct.e = tprotocol.readString();
 					aa.j();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 6:
-				if (field.b == 11) {
-					struct.f = tprotocol.p();
+				if (field.type == 11) {
+					struct.f = tprotocol.readString();
 					aa.l();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 7:
-				if (field.b == 11) {
-					struct.g = tprotocol.p();
+				if (field.type == 11) {
+					struct.g = tprotocol.readString();
 					aa.n();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 8:
-				if (field.b == 11) {
-					struct.h = tprotocol.p();
+				if (field.type == 11) {
+					struct.h = tprotocol.readString();
 					aa.p();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 9:
-				// Only id 9 holds a nested dt, read by its own a method; ids 10 and 11 use j(), id
-				// 14 uses n(), and the rest use p().
-				if (field.b == 12) {
+				// Only id 9 holds a nested dt, read by its own read method; ids 10 and 11 use
+				// readBool(), id 14 uses readI64(), and the rest use readString().
+				if (field.type == 12) {
 					struct.i = new dt();
-					struct.i.a(tprotocol);
+					struct.i.read(tprotocol);
 					aa.r();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 10:
-				if (field.b == 2) {
-					struct.j = tprotocol.j();
+				if (field.type == 2) {
+					struct.j = tprotocol.readBool();
 					struct.t();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 11:
-				if (field.b == 2) {
-					struct.k = tprotocol.j();
+				if (field.type == 2) {
+					struct.k = tprotocol.readBool();
 					struct.v();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 12:
-				if (field.b == 11) {
-					struct.l = tprotocol.p();
+				if (field.type == 11) {
+					struct.l = tprotocol.readString();
 					aa.x();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 13:
-				if (field.b == 11) {
-					struct.m = tprotocol.p();
+				if (field.type == 11) {
+					struct.m = tprotocol.readString();
 					aa.z();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 14:
-				if (field.b == 10) {
-					struct.n = tprotocol.n();
+				if (field.type == 10) {
+					struct.n = tprotocol.readI64();
 					struct.B();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 15:
-				if (field.b == 11) {
-					struct.o = tprotocol.p();
+				if (field.type == 11) {
+					struct.o = tprotocol.readString();
 					aa.D();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 16:
-				if (field.b == 11) {
-					struct.p = tprotocol.p();
+				if (field.type == 11) {
+					struct.p = tprotocol.readString();
 					aa.F();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 17:
-				if (field.b == 11) {
-					struct.q = tprotocol.p();
+				if (field.type == 11) {
+					struct.q = tprotocol.readString();
 					aa.H();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			default:
-				fw.a(tprotocol, field.b);
+				TProtocolUtil.skip(tprotocol, field.type);
 				break;
 			}
 		} while (true);
 		// struct.I() runs only after the loop has consumed every entry.
-		tprotocol.e();
+		tprotocol.readStructEnd();
 		struct.I();
 	}
 
 	@Override
-	public final void b(ds tprotocol, ct tbase)
-			throws cx {
-		aa struct = (aa) tbase;
+	public final void write(TProtocol tprotocol, aa struct)
+			throws TException {
 		// struct.I() runs before anything is written.
 		struct.I();
-		fy tstruct = aa.s;
-		tprotocol.a();
+		tprotocol.writeStructBegin(aa.s);
 		// Each entry is written only when its presence check holds; the object entries must also
 		// be non-null, while j, k and n need only the check.
 		if (struct.a != null && struct.a()) {
-			tprotocol.a(aa.t);
-			tprotocol.a(struct.a);
+			tprotocol.writeFieldBegin(aa.t);
+			tprotocol.writeString(struct.a);
 		}
 		if (struct.b != null && struct.c()) {
-			tprotocol.a(aa.u_3);
-			tprotocol.a(struct.b);
+			tprotocol.writeFieldBegin(aa.u_3);
+			tprotocol.writeString(struct.b);
 		}
 		if (struct.c != null && struct.e()) {
-			tprotocol.a(aa.v);
-			tprotocol.a(struct.c);
+			tprotocol.writeFieldBegin(aa.v);
+			tprotocol.writeString(struct.c);
 		}
 		if (struct.d != null && struct.g()) {
-			tprotocol.a(aa.w);
-			tprotocol.a(struct.d);
+			tprotocol.writeFieldBegin(aa.w);
+			tprotocol.writeString(struct.d);
 		}
 		if (struct.e != null && struct.i()) {
-			tprotocol.a(aa.x);
-			tprotocol.a(struct.e);
+			tprotocol.writeFieldBegin(aa.x);
+			tprotocol.writeString(struct.e);
 		}
 		if (struct.f != null && struct.k()) {
-			tprotocol.a(aa.y);
-			tprotocol.a(struct.f);
+			tprotocol.writeFieldBegin(aa.y);
+			tprotocol.writeString(struct.f);
 		}
 		if (struct.g != null && struct.m()) {
-			tprotocol.a(aa.z);
-			tprotocol.a(struct.g);
+			tprotocol.writeFieldBegin(aa.z);
+			tprotocol.writeString(struct.g);
 		}
 		if (struct.h != null && struct.o()) {
-			tprotocol.a(aa.A);
-			tprotocol.a(struct.h);
+			tprotocol.writeFieldBegin(aa.A);
+			tprotocol.writeString(struct.h);
 		}
 		if (struct.i != null && struct.q()) {
-			tprotocol.a(aa.B);
-			struct.i.b(tprotocol);
+			tprotocol.writeFieldBegin(aa.B);
+			struct.i.write(tprotocol);
 		}
 		if (struct.s()) {
-			tprotocol.a(aa.C);
-			tprotocol.a(struct.j);
+			tprotocol.writeFieldBegin(aa.C);
+			tprotocol.writeBool(struct.j);
 		}
 		if (struct.u()) {
-			tprotocol.a(aa.D);
-			tprotocol.a(struct.k);
+			tprotocol.writeFieldBegin(aa.D);
+			tprotocol.writeBool(struct.k);
 		}
 		if (struct.l != null && struct.w()) {
-			tprotocol.a(aa.E);
-			tprotocol.a(struct.l);
+			tprotocol.writeFieldBegin(aa.E);
+			tprotocol.writeString(struct.l);
 		}
 		if (struct.m != null && struct.y()) {
-			tprotocol.a(aa.F);
-			tprotocol.a(struct.m);
+			tprotocol.writeFieldBegin(aa.F);
+			tprotocol.writeString(struct.m);
 		}
 		if (struct.A()) {
-			tprotocol.a(aa.G);
-			tprotocol.a(struct.n);
+			tprotocol.writeFieldBegin(aa.G);
+			tprotocol.writeI64(struct.n);
 		}
 		if (struct.o != null && struct.C()) {
-			tprotocol.a(aa.H);
-			tprotocol.a(struct.o);
+			tprotocol.writeFieldBegin(aa.H);
+			tprotocol.writeString(struct.o);
 		}
 		if (struct.p != null && struct.E()) {
-			tprotocol.a(aa.I);
-			tprotocol.a(struct.p);
+			tprotocol.writeFieldBegin(aa.I);
+			tprotocol.writeString(struct.p);
 		}
 		if (struct.q != null && struct.G()) {
-			tprotocol.a(aa.J);
-			tprotocol.a(struct.q);
+			tprotocol.writeFieldBegin(aa.J);
+			tprotocol.writeString(struct.q);
 		}
-		tprotocol.c();
-		tprotocol.b();
+		tprotocol.writeFieldStop();
+		tprotocol.writeStructEnd();
 	}
 }

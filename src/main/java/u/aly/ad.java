@@ -2,11 +2,16 @@ package u.aly;
 
 import java.util.BitSet;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
+
 /**
  * Compact form for aa: a 17-bit set marks which fields follow, then only those values come, with
  * no per-entry ids.
  */
-final class ad extends gd {
+final class ad extends TupleScheme<aa> {
 
 	private ad() {
 	}
@@ -28,90 +33,88 @@ final class ad extends gd {
 	}
 
 	@Override
-	public final void a(ds tprotocol, ct tbase)
-			throws cx {
-		aa struct = (aa) tbase;
-		fz ttupleprotocol = (fz) tprotocol;
+	public final void read(TProtocol tprotocol, aa struct)
+			throws TException {
+		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
 		// Bit i stands for the (i+1)th field, struct.a through struct.q; the bit count and read
-		// order must match b() exactly, or later values are misread.
-		BitSet bitset = ttupleprotocol.b(17);
+		// order must match write() exactly, or later values are misread.
+		BitSet bitset = ttupleprotocol.readBitSet(17);
 		if (bitset.get(0)) {
-			struct.a = ttupleprotocol.p();
+			struct.a = ttupleprotocol.readString();
 			aa.b();
 		}
 		if (bitset.get(1)) {
-			struct.b = ttupleprotocol.p();
+			struct.b = ttupleprotocol.readString();
 			aa.d();
 		}
 		if (bitset.get(2)) {
-			struct.c = ttupleprotocol.p();
+			struct.c = ttupleprotocol.readString();
 			aa.f();
 		}
 		if (bitset.get(3)) {
-			struct.d = ttupleprotocol.p();
+			struct.d = ttupleprotocol.readString();
 			aa.h();
 		}
 		if (bitset.get(4)) {
-			struct.e = ttupleprotocol.p();
+			struct.e = ttupleprotocol.readString();
 			aa.j();
 		}
 		if (bitset.get(5)) {
-			struct.f = ttupleprotocol.p();
+			struct.f = ttupleprotocol.readString();
 			aa.l();
 		}
 		if (bitset.get(6)) {
-			struct.g = ttupleprotocol.p();
+			struct.g = ttupleprotocol.readString();
 			aa.n();
 		}
 		if (bitset.get(7)) {
-			struct.h = ttupleprotocol.p();
+			struct.h = ttupleprotocol.readString();
 			aa.p();
 		}
 		if (bitset.get(8)) {
 			struct.i = new dt();
-			struct.i.a(ttupleprotocol);
+			struct.i.read(ttupleprotocol);
 			aa.r();
 		}
 		if (bitset.get(9)) {
-			struct.j = ttupleprotocol.j();
+			struct.j = ttupleprotocol.readBool();
 			struct.t();
 		}
 		if (bitset.get(10)) {
-			struct.k = ttupleprotocol.j();
+			struct.k = ttupleprotocol.readBool();
 			struct.v();
 		}
 		if (bitset.get(11)) {
-			struct.l = ttupleprotocol.p();
+			struct.l = ttupleprotocol.readString();
 			aa.x();
 		}
 		if (bitset.get(12)) {
-			struct.m = ttupleprotocol.p();
+			struct.m = ttupleprotocol.readString();
 			aa.z();
 		}
 		if (bitset.get(13)) {
-			struct.n = ttupleprotocol.n();
+			struct.n = ttupleprotocol.readI64();
 			struct.B();
 		}
 		if (bitset.get(14)) {
-			struct.o = ttupleprotocol.p();
+			struct.o = ttupleprotocol.readString();
 			aa.D();
 		}
 		if (bitset.get(15)) {
-			struct.p = ttupleprotocol.p();
+			struct.p = ttupleprotocol.readString();
 			aa.F();
 		}
 		if (bitset.get(16)) {
-			struct.q = ttupleprotocol.p();
+			struct.q = ttupleprotocol.readString();
 			aa.H();
 		}
 	}
 
 
 	@Override
-	public final void b(ds tprotocol, ct tbase)
-			throws cx {
-		aa struct = (aa) tbase;
-		fz ttupleprotocol = (fz) tprotocol;
+	public final void write(TProtocol tprotocol, aa struct)
+			throws TException {
+		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
 		// Bits come from the same presence checks used for the values below, so the set and the
 		// values always agree.
 		BitSet bitset = new BitSet();
@@ -166,59 +169,59 @@ final class ad extends gd {
 		if (struct.G()) {
 			bitset.set(16);
 		}
-		// 17 must equal the count read in a().
-		ttupleprotocol.a(bitset, 17);
+		// 17 must equal the count read in read().
+		ttupleprotocol.writeBitSet(bitset, 17);
 		if (struct.a()) {
-			ttupleprotocol.a(struct.a);
+			ttupleprotocol.writeString(struct.a);
 		}
 		if (struct.c()) {
-			ttupleprotocol.a(struct.b);
+			ttupleprotocol.writeString(struct.b);
 		}
 		if (struct.e()) {
-			ttupleprotocol.a(struct.c);
+			ttupleprotocol.writeString(struct.c);
 		}
 		if (struct.g()) {
-			ttupleprotocol.a(struct.d);
+			ttupleprotocol.writeString(struct.d);
 		}
 		if (struct.i()) {
-			ttupleprotocol.a(struct.e);
+			ttupleprotocol.writeString(struct.e);
 		}
 		if (struct.k()) {
-			ttupleprotocol.a(struct.f);
+			ttupleprotocol.writeString(struct.f);
 		}
 		if (struct.m()) {
-			ttupleprotocol.a(struct.g);
+			ttupleprotocol.writeString(struct.g);
 		}
 		if (struct.o()) {
-			ttupleprotocol.a(struct.h);
+			ttupleprotocol.writeString(struct.h);
 		}
-		// The nested dt writes itself; a() reads it back with a new dt at bit 8.
+		// The nested dt writes itself; read() reads it back with a new dt at bit 8.
 		if (struct.q()) {
-			struct.i.b(ttupleprotocol);
+			struct.i.write(ttupleprotocol);
 		}
 		if (struct.s()) {
-			ttupleprotocol.a(struct.j);
+			ttupleprotocol.writeBool(struct.j);
 		}
 		if (struct.u()) {
-			ttupleprotocol.a(struct.k);
+			ttupleprotocol.writeBool(struct.k);
 		}
 		if (struct.w()) {
-			ttupleprotocol.a(struct.l);
+			ttupleprotocol.writeString(struct.l);
 		}
 		if (struct.y()) {
-			ttupleprotocol.a(struct.m);
+			ttupleprotocol.writeString(struct.m);
 		}
 		if (struct.A()) {
-			ttupleprotocol.a(struct.n);
+			ttupleprotocol.writeI64(struct.n);
 		}
 		if (struct.C()) {
-			ttupleprotocol.a(struct.o);
+			ttupleprotocol.writeString(struct.o);
 		}
 		if (struct.E()) {
-			ttupleprotocol.a(struct.p);
+			ttupleprotocol.writeString(struct.p);
 		}
 		if (struct.G()) {
-			ttupleprotocol.a(struct.q);
+			ttupleprotocol.writeString(struct.q);
 		}
 	}
 }

@@ -1,9 +1,16 @@
 package u.aly;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
+
 /**
  * Reads and writes ag entry by entry: id 1 fills a, id 2 fills b, id 3 fills c.
  */
-final class ah extends gc {
+final class ah extends StandardScheme<ag> {
 
 	private ah() {
 	}
@@ -25,54 +32,53 @@ final class ah extends gc {
 	}
 
 	@Override
-	public final void a(ds tprotocol, ct tbase)
-			throws cx {
-		ag struct = (ag) tbase;
-		tprotocol.d();
+	public final void read(TProtocol tprotocol, ag struct)
+			throws TException {
+		tprotocol.readStructBegin();
 		do {
-			dp field = tprotocol.f();
-			if (field.b == 0) {
+			TField field = tprotocol.readFieldBegin();
+			if (field.type == 0) {
 				break;
 			}
-			switch (field.c) {
+			switch (field.id) {
 			case 1:
-				if (field.b == 10) {
-					struct.a = tprotocol.n();
+				if (field.type == 10) {
+					struct.a = tprotocol.readI64();
 					struct.c();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 2:
-				if (field.b == 11) {
-					struct.b = tprotocol.p();
+				if (field.type == 11) {
+					struct.b = tprotocol.readString();
 					ag.d();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			case 3:
-				if (field.b == 8) {
+				if (field.type == 8) {
 					// am.a returns null for any code other than 1 or 2, leaving c null.
-					struct.c = am.a(tprotocol.m());
+					struct.c = am.a(tprotocol.readI32());
 					ag.f();
 				} else {
-					fw.a(tprotocol, field.b);
+					TProtocolUtil.skip(tprotocol, field.type);
 				}
 				break;
 
 			default:
-				fw.a(tprotocol, field.b);
+				TProtocolUtil.skip(tprotocol, field.type);
 				break;
 			}
 		} while (true);
-		tprotocol.e();
+		tprotocol.readStructEnd();
 		// struct.b() decides whether the required 'ts' entry was seen; without it reading fails
-		// with fu.
+		// with TProtocolException.
 		if (!struct.b())
-			throw new fu(
+			throw new TProtocolException(
 					(new StringBuilder())
 							.append("Required field 'ts' was not found in serialized data! Struct: ")
 							.append(toString()).toString());
@@ -83,25 +89,23 @@ final class ah extends gc {
 	}
 
 	@Override
-	public final void b(ds tprotocol, ct tbase)
-			throws cx {
-		ag struct = (ag) tbase;
+	public final void write(TProtocol tprotocol, ag struct)
+			throws TException {
 		struct.g();
-		fy tstruct = ag.e;
-		tprotocol.a();
+		tprotocol.writeStructBegin(ag.e);
 		// Entry 1 is always written; b only when non-null, and c only when non-null and e() holds.
-		tprotocol.a(ag.f);
-		tprotocol.a(struct.a);
+		tprotocol.writeFieldBegin(ag.f);
+		tprotocol.writeI64(struct.a);
 		if (struct.b != null) {
-			tprotocol.a(ag.g);
-			tprotocol.a(struct.b);
+			tprotocol.writeFieldBegin(ag.g);
+			tprotocol.writeString(struct.b);
 		}
 		if (struct.c != null
 				&& struct.e()) {
-			tprotocol.a(ag.h);
-			tprotocol.a(struct.c.a());
+			tprotocol.writeFieldBegin(ag.h);
+			tprotocol.writeI32(struct.c.a());
 		}
-		tprotocol.c();
-		tprotocol.b();
+		tprotocol.writeFieldStop();
+		tprotocol.writeStructEnd();
 	}
 }

@@ -2,10 +2,15 @@ package u.aly;
 
 import java.util.BitSet;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
+
 /**
  * Compact form for ag: a and b always, then a 1-bit set for c, in that order on both sides.
  */
-final class aj extends gd {
+final class aj extends TupleScheme<ag> {
 
 	private aj() {
 	}
@@ -27,34 +32,32 @@ final class aj extends gd {
 	}
 
 	@Override
-	public final void a(ds tprotocol, ct tbase)
-			throws cx {
-		ag struct = (ag) tbase;
-		fz ttupleprotocol = (fz) tprotocol;
-		struct.a = ttupleprotocol.n();
+	public final void read(TProtocol tprotocol, ag struct)
+			throws TException {
+		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
+		struct.a = ttupleprotocol.readI64();
 		struct.c();
-		struct.b = ttupleprotocol.p();
+		struct.b = ttupleprotocol.readString();
 		ag.d();
-		BitSet bitset = ttupleprotocol.b(1);
+		BitSet bitset = ttupleprotocol.readBitSet(1);
 		if (bitset.get(0)) {
 			// An unknown code maps to null through am.a.
-			struct.c = am.a(ttupleprotocol.m());
+			struct.c = am.a(ttupleprotocol.readI32());
 			ag.f();
 		}
 	}
 
 	@Override
-	public final void b(ds tprotocol, ct tbase)
-			throws cx {
-		ag struct = (ag) tbase;
-		fz ttupleprotocol = (fz) tprotocol;
-		ttupleprotocol.a(struct.a);
-		ttupleprotocol.a(struct.b);
+	public final void write(TProtocol tprotocol, ag struct)
+			throws TException {
+		TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
+		ttupleprotocol.writeI64(struct.a);
+		ttupleprotocol.writeString(struct.b);
 		BitSet bitset = new BitSet();
 		if (struct.e())
 			bitset.set(0);
-		ttupleprotocol.a(bitset, 1);
+		ttupleprotocol.writeBitSet(bitset, 1);
 		if (struct.e())
-			ttupleprotocol.a(struct.c.a());
+			ttupleprotocol.writeI32(struct.c.a());
 	}
 }

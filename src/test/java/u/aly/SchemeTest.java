@@ -6,6 +6,10 @@ import static org.junit.Assert.fail;
 
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TMemoryBuffer;
 import org.junit.Test;
@@ -36,17 +40,17 @@ public class SchemeTest {
     @Test
     public void aaReadsBackInStandardAndTupleForm() throws Exception {
         TMemoryBuffer buffer = new TMemoryBuffer(64);
-        ds[] protocols = { new ds(new TBinaryProtocol(buffer)), new ds(new TCompactProtocol(buffer)) };
-        for (ds protocol : protocols) {
-            new ab((byte) 0).b(protocol, record());
+        TProtocol[] protocols = { new TBinaryProtocol(buffer), new TCompactProtocol(buffer) };
+        for (TProtocol protocol : protocols) {
+            new ab((byte) 0).write(protocol, record());
             aa read = new aa();
-            new ab((byte) 0).a(protocol, read);
+            new ab((byte) 0).read(protocol, read);
             assertArrayEquals(values(record()), values(read));
         }
-        fz tuple = new fz(new TTupleProtocol(buffer));
-        new ad((byte) 0).b(tuple, record());
+        TTupleProtocol tuple = new TTupleProtocol(buffer);
+        new ad((byte) 0).write(tuple, record());
         aa read = new aa();
-        new ad((byte) 0).a(tuple, read);
+        new ad((byte) 0).read(tuple, read);
         assertArrayEquals(values(record()), values(read));
     }
 
@@ -57,40 +61,40 @@ public class SchemeTest {
         sent.a = 1400000000000L;
         sent.b = "device";
         sent.c = am.ALIEN;
-        new ah((byte) 0).b(new ds(new TBinaryProtocol(buffer)), sent);
+        new ah((byte) 0).write(new TBinaryProtocol(buffer), sent);
         ag read = new ag();
-        new ah((byte) 0).a(new ds(new TBinaryProtocol(buffer)), read);
+        new ah((byte) 0).read(new TBinaryProtocol(buffer), read);
         assertArrayEquals(new Object[] { 1400000000000L, "device", am.ALIEN, true },
                 new Object[] { read.a, read.b, read.c, read.b() });
 
         sent.c = null;
-        new aj((byte) 0).b(new fz(new TTupleProtocol(buffer)), sent);
+        new aj((byte) 0).write(new TTupleProtocol(buffer), sent);
         read = new ag();
-        new aj((byte) 0).a(new fz(new TTupleProtocol(buffer)), read);
+        new aj((byte) 0).read(new TTupleProtocol(buffer), read);
         assertArrayEquals(new Object[] { 1400000000000L, "device", null }, new Object[] { read.a, read.b, read.c });
     }
 
     @Test
     public void unknownAndMistypedFieldsAreSkipped() throws Exception {
         TMemoryBuffer buffer = new TMemoryBuffer(64);
-        ds out = new ds(new TBinaryProtocol(buffer));
-        out.a();
-        out.a(new dp("unknown", (byte) 11, (short) 40));
-        out.a("not aa's");
-        out.a(new dp("a", (byte) 8, (short) 1));
-        out.a(5);
-        out.a(aa.u_3);
-        out.a("channel");
-        out.a(aa.B);
-        out.a();
-        out.a(new dp("inner", (byte) 10, (short) 3));
-        out.a(9L);
-        out.c();
-        out.b();
-        out.c();
-        out.b();
+        TProtocol out = new TBinaryProtocol(buffer);
+        out.writeStructBegin(new TStruct());
+        out.writeFieldBegin(new TField("unknown", (byte) 11, (short) 40));
+        out.writeString("not aa's");
+        out.writeFieldBegin(new TField("a", (byte) 8, (short) 1));
+        out.writeI32(5);
+        out.writeFieldBegin(aa.u_3);
+        out.writeString("channel");
+        out.writeFieldBegin(aa.B);
+        out.writeStructBegin(new TStruct());
+        out.writeFieldBegin(new TField("inner", (byte) 10, (short) 3));
+        out.writeI64(9L);
+        out.writeFieldStop();
+        out.writeStructEnd();
+        out.writeFieldStop();
+        out.writeStructEnd();
         aa read = new aa();
-        new ab((byte) 0).a(new ds(new TBinaryProtocol(buffer)), read);
+        new ab((byte) 0).read(new TBinaryProtocol(buffer), read);
         assertEquals(null, read.a);
         assertEquals("channel", read.b);
         assertEquals(true, read.q());
@@ -99,16 +103,16 @@ public class SchemeTest {
     @Test
     public void agWithoutTsIsRefused() throws Exception {
         TMemoryBuffer buffer = new TMemoryBuffer(64);
-        ds out = new ds(new TBinaryProtocol(buffer));
-        out.a();
-        out.a(ag.g);
-        out.a("device");
-        out.c();
-        out.b();
+        TProtocol out = new TBinaryProtocol(buffer);
+        out.writeStructBegin(new TStruct());
+        out.writeFieldBegin(ag.g);
+        out.writeString("device");
+        out.writeFieldStop();
+        out.writeStructEnd();
         try {
-            new ah((byte) 0).a(new ds(new TBinaryProtocol(buffer)), new ag());
+            new ah((byte) 0).read(new TBinaryProtocol(buffer), new ag());
             fail("read an ag without ts");
-        } catch (fu e) {
+        } catch (TProtocolException e) {
             assertEquals(true, e.getMessage().startsWith("Required field 'ts' was not found"));
         }
     }
