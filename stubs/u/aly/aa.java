@@ -10,29 +10,30 @@ import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.TupleScheme;
 
 public class aa implements TBase<aa, aa.Field> {
 
     static final TStruct s = new TStruct("aa");
-    static final TField t = new TField("a", (byte) 11, (short) 1);
-    static final TField u_3 = new TField("b", (byte) 11, (short) 2);
-    static final TField v = new TField("c", (byte) 11, (short) 3);
-    static final TField w = new TField("d", (byte) 11, (short) 4);
-    static final TField x = new TField("e", (byte) 11, (short) 5);
-    static final TField y = new TField("f", (byte) 11, (short) 6);
-    static final TField z = new TField("g", (byte) 11, (short) 7);
-    static final TField A = new TField("h", (byte) 11, (short) 8);
-    static final TField B = new TField("i", (byte) 12, (short) 9);
-    static final TField C = new TField("j", (byte) 2, (short) 10);
-    static final TField D = new TField("k", (byte) 2, (short) 11);
-    static final TField E = new TField("l", (byte) 11, (short) 12);
-    static final TField F = new TField("m", (byte) 11, (short) 13);
-    static final TField G = new TField("n", (byte) 10, (short) 14);
-    static final TField H = new TField("o", (byte) 11, (short) 15);
-    static final TField I = new TField("p", (byte) 11, (short) 16);
-    static final TField J = new TField("q", (byte) 11, (short) 17);
+    static final TField t = new TField("a", TType.STRING, (short) 1);
+    static final TField u_3 = new TField("b", TType.STRING, (short) 2);
+    static final TField v = new TField("c", TType.STRING, (short) 3);
+    static final TField w = new TField("d", TType.STRING, (short) 4);
+    static final TField x = new TField("e", TType.STRING, (short) 5);
+    static final TField y = new TField("f", TType.STRING, (short) 6);
+    static final TField z = new TField("g", TType.STRING, (short) 7);
+    static final TField A = new TField("h", TType.STRING, (short) 8);
+    static final TField B = new TField("i", TType.STRUCT, (short) 9);
+    static final TField C = new TField("j", TType.BOOL, (short) 10);
+    static final TField D = new TField("k", TType.BOOL, (short) 11);
+    static final TField E = new TField("l", TType.STRING, (short) 12);
+    static final TField F = new TField("m", TType.STRING, (short) 13);
+    static final TField G = new TField("n", TType.I64, (short) 14);
+    static final TField H = new TField("o", TType.STRING, (short) 15);
+    static final TField I = new TField("p", TType.STRING, (short) 16);
+    static final TField J = new TField("q", TType.STRING, (short) 17);
 
     public String a, b, c, d, e, f, g, h;
     public dt i;

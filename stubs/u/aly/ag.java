@@ -11,15 +11,16 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.TupleScheme;
 
 public class ag implements TBase<ag, ag.Field> {
 
     static final TStruct e = new TStruct("ag");
-    static final TField f = new TField("ts", (byte) 10, (short) 1);
-    static final TField g = new TField("b", (byte) 11, (short) 2);
-    static final TField h = new TField("c", (byte) 8, (short) 3);
+    static final TField f = new TField("ts", TType.I64, (short) 1);
+    static final TField g = new TField("b", TType.STRING, (short) 2);
+    static final TField h = new TField("c", TType.I32, (short) 3);
 
     public long a;
     public String b;

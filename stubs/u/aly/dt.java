@@ -9,6 +9,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 
 public class dt implements TBase<dt, TFieldIdEnum> {
 
@@ -21,7 +22,7 @@ public class dt implements TBase<dt, TFieldIdEnum> {
             return;
         }
         protocol.readStructBegin();
-        for (TField field = protocol.readFieldBegin(); field.type != 0; field = protocol.readFieldBegin()) {
+        for (TField field = protocol.readFieldBegin(); field.type != TType.STOP; field = protocol.readFieldBegin()) {
             TProtocolUtil.skip(protocol, field.type);
         }
         protocol.readStructEnd();

@@ -4,6 +4,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -35,16 +36,16 @@ final class ab extends StandardScheme<aa> {
 	public final void read(TProtocol tprotocol, aa struct)
 			throws TException {
 		tprotocol.readStructBegin();
-		// Reading stops at the first entry whose field.type is 0; ids 1 to 17 in field.id fill
-		// struct.a to struct.q, and any other id goes to TProtocolUtil.skip.
+		// Reading stops at the first entry whose field.type is TType.STOP; ids 1 to 17 in field.id
+		// fill struct.a to struct.q, and any other id goes to TProtocolUtil.skip.
 		do {
 			TField field = tprotocol.readFieldBegin();
-			if (field.type == 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case 1:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.a = tprotocol.readString();
 					aa.b();
 				} else {
@@ -53,7 +54,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 2: 
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.b = tprotocol.readString();
 					aa.d();
 				} else {
@@ -62,7 +63,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 3: 
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.c = tprotocol.readString();
 					aa.f();
 				} else {
@@ -71,7 +72,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 4: 
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.d = tprotocol.readString();
 					aa.h();
 				} else {
@@ -80,7 +81,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 5: 
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.e = tprotocol.readString();
 					aa.j();
 				} else {
@@ -89,7 +90,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 6:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.f = tprotocol.readString();
 					aa.l();
 				} else {
@@ -98,7 +99,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 7:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.g = tprotocol.readString();
 					aa.n();
 				} else {
@@ -107,7 +108,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 8:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.h = tprotocol.readString();
 					aa.p();
 				} else {
@@ -118,7 +119,7 @@ final class ab extends StandardScheme<aa> {
 			case 9:
 				// Only id 9 holds a nested dt, read by its own read method; ids 10 and 11 use
 				// readBool(), id 14 uses readI64(), and the rest use readString().
-				if (field.type == 12) {
+				if (field.type == TType.STRUCT) {
 					struct.i = new dt();
 					struct.i.read(tprotocol);
 					aa.r();
@@ -128,7 +129,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 10:
-				if (field.type == 2) {
+				if (field.type == TType.BOOL) {
 					struct.j = tprotocol.readBool();
 					struct.t();
 				} else {
@@ -137,7 +138,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 11:
-				if (field.type == 2) {
+				if (field.type == TType.BOOL) {
 					struct.k = tprotocol.readBool();
 					struct.v();
 				} else {
@@ -146,7 +147,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 12:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.l = tprotocol.readString();
 					aa.x();
 				} else {
@@ -155,7 +156,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 13:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.m = tprotocol.readString();
 					aa.z();
 				} else {
@@ -164,7 +165,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 14:
-				if (field.type == 10) {
+				if (field.type == TType.I64) {
 					struct.n = tprotocol.readI64();
 					struct.B();
 				} else {
@@ -173,7 +174,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 15:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.o = tprotocol.readString();
 					aa.D();
 				} else {
@@ -182,7 +183,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 16:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.p = tprotocol.readString();
 					aa.F();
 				} else {
@@ -191,7 +192,7 @@ final class ab extends StandardScheme<aa> {
 				break;
 
 			case 17:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.q = tprotocol.readString();
 					aa.H();
 				} else {

@@ -5,6 +5,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -37,12 +38,12 @@ final class ah extends StandardScheme<ag> {
 		tprotocol.readStructBegin();
 		do {
 			TField field = tprotocol.readFieldBegin();
-			if (field.type == 0) {
+			if (field.type == TType.STOP) {
 				break;
 			}
 			switch (field.id) {
 			case 1:
-				if (field.type == 10) {
+				if (field.type == TType.I64) {
 					struct.a = tprotocol.readI64();
 					struct.c();
 				} else {
@@ -51,7 +52,7 @@ final class ah extends StandardScheme<ag> {
 				break;
 
 			case 2:
-				if (field.type == 11) {
+				if (field.type == TType.STRING) {
 					struct.b = tprotocol.readString();
 					ag.d();
 				} else {
@@ -60,7 +61,7 @@ final class ah extends StandardScheme<ag> {
 				break;
 
 			case 3:
-				if (field.type == 8) {
+				if (field.type == TType.I32) {
 					// am.a returns null for any code other than 1 or 2, leaving c null.
 					struct.c = am.a(tprotocol.readI32());
 					ag.f();

@@ -11,6 +11,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TMemoryBuffer;
 import org.junit.Test;
 
@@ -79,15 +80,15 @@ public class SchemeTest {
         TMemoryBuffer buffer = new TMemoryBuffer(64);
         TProtocol out = new TBinaryProtocol(buffer);
         out.writeStructBegin(new TStruct());
-        out.writeFieldBegin(new TField("unknown", (byte) 11, (short) 40));
+        out.writeFieldBegin(new TField("unknown", TType.STRING, (short) 40));
         out.writeString("not aa's");
-        out.writeFieldBegin(new TField("a", (byte) 8, (short) 1));
+        out.writeFieldBegin(new TField("a", TType.I32, (short) 1));
         out.writeI32(5);
         out.writeFieldBegin(aa.u_3);
         out.writeString("channel");
         out.writeFieldBegin(aa.B);
         out.writeStructBegin(new TStruct());
-        out.writeFieldBegin(new TField("inner", (byte) 10, (short) 3));
+        out.writeFieldBegin(new TField("inner", TType.I64, (short) 3));
         out.writeI64(9L);
         out.writeFieldStop();
         out.writeStructEnd();
