@@ -123,25 +123,22 @@ public final class ResourceTables {
     	2131099918};
     
     /**
-     * Builds a new twelve-entry array on every call. The ids skip 2131165417, so the fifth label
-     * comes from 2131165418.
+     * Builds a new twelve-entry array on every call, from table_label_1 to table_label_12.
      */
     public static final String[] getLabels(Context context){
-    	String[] mLabels=new String[] { 
-        	context.getString(2131165413),
-        	context.getString(2131165414), 
-        	context.getString(2131165415),
-        	context.getString(2131165416), 
-        	context.getString(2131165418),
-        	context.getString(2131165419), 
-        	context.getString(2131165420), 
-        	context.getString(2131165421),
-        	context.getString(2131165422),
-        	context.getString(2131165423),
-        	context.getString(2131165424),
-        	context.getString(2131165425)};
-
-		return mLabels;
+    	return new String[] { 
+        	context.getString(R.string.table_label_1),
+        	context.getString(R.string.table_label_2), 
+        	context.getString(R.string.table_label_3),
+        	context.getString(R.string.table_label_4), 
+        	context.getString(R.string.table_label_5),
+        	context.getString(R.string.table_label_6), 
+        	context.getString(R.string.table_label_7), 
+        	context.getString(R.string.table_label_8),
+        	context.getString(R.string.table_label_9),
+        	context.getString(R.string.table_label_10),
+        	context.getString(R.string.table_label_11),
+        	context.getString(R.string.table_label_12)};
     	 
     }
     
