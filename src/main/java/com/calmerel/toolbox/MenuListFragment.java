@@ -73,10 +73,10 @@ public final class MenuListFragment extends ListFragment{
 		
 		// Eight icons in the same order as titleIds.
 		iconIds =new int[] {
-		    2130837600, 2130837597,
-				2130837602, 2130837599,
-				2130837601, 2130837604,
-				2130837598, 2130837603};
+		    drawable.menu_icon_clean, drawable.menu_icon_battery,
+				drawable.menu_icon_uninstall, drawable.menu_icon_clearhistory,
+				drawable.menu_icon_apptosd, drawable.menu_icon_volume,
+				drawable.menu_icon_brightness, drawable.menu_icon_settings};
 		titleIds =new int[] {
 		    string.clean_title, string.battery_title,
 						string.uninstall_title, string.clearhistory_title,
