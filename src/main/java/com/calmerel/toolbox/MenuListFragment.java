@@ -95,9 +95,8 @@ public final class MenuListFragment extends ListFragment{
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		final View root = super.onCreateView(inflater, container,
+		return super.onCreateView(inflater, container,
 				savedInstanceState);
-		return root;
 	}
 
 	
@@ -138,18 +137,18 @@ public final class MenuListFragment extends ListFragment{
 					zadlcjferfedlfewyivaz.onEvent(MenuListFragment.this.getActivity(), "so_batterymanage");
 					newContent=newBattContent;
 				}else if(position == brightnessIndex){
-				    	BrightnessFragment newContent0 = new BrightnessFragment();
+				    	BrightnessFragment fragment = new BrightnessFragment();
 				    	zadlcjferfedlfewyivaz.onEvent(MenuListFragment.this.getActivity(), "so_screenbrightness");
-				    	newContent=newContent0; 
+				    	newContent=fragment; 
 				}else if(position == systemIndex){
 					ManageSystemFragment newSysContent =new ManageSystemFragment();
 					zadlcjferfedlfewyivaz.onEvent(MenuListFragment.this.getActivity(), "so_systemmanage");
 					newContent=newSysContent;
 				}else if(position==uninstallIndex){
-					StorageFragment newContent1=new StorageFragment();
+					StorageFragment fragment=new StorageFragment();
 					zadlcjferfedlfewyivaz.onEvent(MenuListFragment.this.getActivity(), "so_uninstall");
 
-					newContent=newContent1;
+					newContent=fragment;
 				}else if(position==clearHistoryIndex){
 					ClearHistoryFragment fragment=new ClearHistoryFragment();
 					zadlcjferfedlfewyivaz.onEvent(MenuListFragment.this.getActivity(), "so_clearhistory");
@@ -171,11 +170,11 @@ public final class MenuListFragment extends ListFragment{
 				// The selection changes only when the position maps to a fragment, otherwise
 				// selectedPosition stays. Each branch logs its own event before the swap.
 				if (newContent!= null){
-					MainActivity fca=(MainActivity) getActivity();
-					fca.replaceFragment(newContent);
+					MainActivity activity=(MainActivity) getActivity();
+					activity.replaceFragment(newContent);
 					// The title comes from titleIds[position], so that array's order must match
 					// the indices above.
-					fca.setTitle(titleIds[position]);
+					activity.setTitle(titleIds[position]);
 					selectedPosition=position;
 				}
 		}
