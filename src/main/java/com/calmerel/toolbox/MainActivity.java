@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class MainActivity extends SlidingFragmentActivity  {
     private TextView titleView;
 
     /** The more apps button. */
-    private ImageView menuButton;
+    private ImageView moreAppsButton;
 
     /**
      * Page indices; pageZero is the default when the launching intent has no "first_page" extra.
@@ -58,7 +57,6 @@ public class MainActivity extends SlidingFragmentActivity  {
     @Override
     protected void onStart() {
 	super.onStart();
-	String installTimeKey=getString(R.string.installTimeKey);
     }
 
     @Override
@@ -75,7 +73,6 @@ public class MainActivity extends SlidingFragmentActivity  {
     @Override
     protected void onDestroy() {
 	super.onDestroy();
-	d controller = adController;
     }
 
     @Override
@@ -110,8 +107,7 @@ public class MainActivity extends SlidingFragmentActivity  {
 
 	com.nordetix.a.a.a(this);
 
-	Intent i = getIntent();
-	int pageCheck = i.getIntExtra("first_page", pageZero);
+	int pageCheck = getIntent().getIntExtra("first_page", pageZero);
 
 	// creating storage
 	storage = new AppRecordDao(this);
@@ -138,8 +134,6 @@ public class MainActivity extends SlidingFragmentActivity  {
 
 	// init slide menu
 	View actionBar = getLayoutInflater().inflate(R.layout.s_title_bottom, null);
-	ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-		ViewGroup.LayoutParams.FILL_PARENT);
 
 	this.a(actionBar);
 	// The menu list goes into menu_frame; the content fragment goes into content_frame below.
@@ -156,7 +150,7 @@ public class MainActivity extends SlidingFragmentActivity  {
 	// ManageSystemFragment is always the first content; a non-zero page reaches it only as its
 	// "first_page" argument, and zero leaves it without arguments.
 	currentFragment = new ManageSystemFragment();
-	if (pageCheck != 0) {
+	if (pageCheck != pageZero) {
 	    Bundle bundle = new Bundle();
 	    bundle.putInt("first_page", pageCheck);
 	    currentFragment.setArguments(bundle);
@@ -165,8 +159,8 @@ public class MainActivity extends SlidingFragmentActivity  {
 
 	findViewById(R.id.head_top).setOnClickListener(new MenuToggleListener(this));
 
-	menuButton = (ImageView) findViewById(R.id.lightning);
-	menuButton.setOnClickListener(new MoreAppsClickListener(this));
+	moreAppsButton = (ImageView) findViewById(R.id.lightning);
+	moreAppsButton.setOnClickListener(new MoreAppsClickListener(this));
 
 	// set title
 	titleView = (TextView) findViewById(R.id.title_text);
