@@ -19,16 +19,16 @@ final class MenuAdapter extends BaseAdapter{
 	/**
 	 * Instantiates a new menu adapter.
 	 * 
-	 * @param f
+	 * @param fragment
 	 *            the menu fragment
 	 */
-	public MenuAdapter(MenuListFragment f) {
+	public MenuAdapter(MenuListFragment fragment) {
 	    super();
-	    fragment=f;
+	    this.fragment=fragment;
 	    // Colors are read once here, so the fragment must already have resources when the adapter
 	    // is built.
-	    highlightColor=f.getResources().getColor(color.light_blue);
-	    normalColor=f.getResources().getColor(color.black);
+	    highlightColor=fragment.getResources().getColor(color.light_blue);
+	    normalColor=fragment.getResources().getColor(color.black);
 	}
 
 	/** The owning menu fragment. */

@@ -26,12 +26,12 @@ final class MenuToggleListener implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(View v) {
-		SlidingMenu s=activity.a();
+		SlidingMenu menu=activity.a();
 		// Calls b() when c() reports true, otherwise a().
-		if(s.c()){
-			s.b();
+		if(menu.c()){
+			menu.b();
 		}else{
-			s.a();
+			menu.a();
 		}
 
 	}

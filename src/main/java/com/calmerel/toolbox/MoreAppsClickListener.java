@@ -3,8 +3,8 @@ package com.calmerel.toolbox;
 import android.view.View;
 
 final class MoreAppsClickListener implements View.OnClickListener{
-	MoreAppsClickListener(MainActivity a){
-		this.activity=a;
+	MoreAppsClickListener(MainActivity activity){
+		this.activity=activity;
 	}
 	
 	final MainActivity activity;
