@@ -34,7 +34,7 @@ public class PackageAddReceiver extends BroadcastReceiver {
 	if (isNewAppFilterOn && packageNameSegs.length > 0 && packageNameSegs[1] != null) {
 	    try {
 		ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageNameSegs[1], 0);
-		String tmpName = applicationInfo.loadLabel(packageManager).toString();
+		String label = applicationInfo.loadLabel(packageManager).toString();
 		AppLocationChecker notifyHelper = new AppLocationChecker();
 
 		PackageInfo packageInfo = null;
@@ -45,9 +45,9 @@ public class PackageAddReceiver extends BroadcastReceiver {
 		}
 		// Only a package not on external storage is checked here; one that may move to the SD card
 		// is noticed.
-		boolean isUserApp = (packageInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == 0);
-		if (isUserApp && notifyHelper.isOnDevice(applicationInfo, packageManager)) {
-		    notifyHelper.notice(context, applicationInfo.packageName, tmpName);
+		boolean isInternal = (packageInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) == 0);
+		if (isInternal && notifyHelper.isOnDevice(applicationInfo, packageManager)) {
+		    notifyHelper.notice(context, applicationInfo.packageName, label);
 		}
 
 	    } catch (PackageManager.NameNotFoundException e) {
@@ -72,7 +72,7 @@ public class PackageAddReceiver extends BroadcastReceiver {
 		// Status is "onSdCard" for external storage, "onDevice" when notifyHelper.isOnDevice returns
 		// true, otherwise "DeviceOnly".
 		boolean isOnExternal;
-		boolean isLatestUserInstalled;
+		boolean isOnDevice;
 		if (packageInfo == null) {
 		    status = "DeviceOnly";
 		} else {
@@ -80,8 +80,8 @@ public class PackageAddReceiver extends BroadcastReceiver {
 		    if (isOnExternal) {
 			status = "onSdCard";
 		    } else {
-			isLatestUserInstalled = notifyHelper.isOnDevice(applicationInfo, packageManager);
-			if (isLatestUserInstalled) {
+			isOnDevice = notifyHelper.isOnDevice(applicationInfo, packageManager);
+			if (isOnDevice) {
 			    status = "onDevice";
 			} else {
 			    status = "DeviceOnly";
@@ -94,8 +94,7 @@ public class PackageAddReceiver extends BroadcastReceiver {
 		}
 
 		String sourceDir = applicationInfo.publicSourceDir;
-		File sr = new File(sourceDir);
-		long sourceLastModified = sr.lastModified();
+		long sourceLastModified = new File(sourceDir).lastModified();
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(sourceLastModified);
 		int year = cal.get(Calendar.YEAR);
