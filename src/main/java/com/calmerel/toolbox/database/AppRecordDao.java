@@ -117,13 +117,13 @@ public final class AppRecordDao {
 	 * The single column string selects "_id, appPackageName", so index 1 is the package name.
 	 * Returns an empty array when nothing matches, and null when db is null.
 	 */
-	public final String[] findPackageNames(String findColumn) {
+	public final String[] findPackageNames(String packageName) {
 		String[] value = null;
 		if (this.db != null) {
 			String table = "spOptimizationBox";
 			String[] columns = { "_id, appPackageName" };
 			String where = "appPackageName = ?";
-			String[] whereArgs = { findColumn };
+			String[] whereArgs = { packageName };
 			String groupBy = null;
 			String having = null;
 			String orderBy = null;
@@ -164,13 +164,13 @@ public final class AppRecordDao {
 	/**
 	 * Returns the package names of all rows with the given appType, in no set order.
 	 */
-	public final String[] findPackageNamesByType(String findColumn) {
+	public final String[] findPackageNamesByType(String appType) {
 		String[] value = null;
 		if (this.db != null) {
 			String table = "spOptimizationBox";
 			String[] columns = { "_id, appPackageName" };
 			String where = "appType = ?";
-			String[] whereArgs = { findColumn };
+			String[] whereArgs = { appType };
 			String groupBy = null;
 			String having = null;
 			String orderBy = null;
@@ -220,15 +220,15 @@ public final class AppRecordDao {
 	}
 
 	/**
-	 * columnName and order go into the SQL as they are; only findColumn is bound.
+	 * columnName and order go into the SQL as they are; only appType is bound.
 	 */
-	public final String[] findPackageNamesByTypeOrdered(String findColumn, String columnName, String order) {
+	public final String[] findPackageNamesByTypeOrdered(String appType, String columnName, String order) {
 		String[] value = null;
 		if (this.db != null) {
 			String table = "spOptimizationBox";
 			String[] columns = { "_id", columnName };
 			String where = "appType = ?";
-			String[] whereArgs = { findColumn };
+			String[] whereArgs = { appType };
 			String groupBy = null;
 			String having = null;
 			String orderBy = order;
@@ -251,14 +251,14 @@ public final class AppRecordDao {
 	 * Reads the column with getInt, so only integer columns such as the sizes give meaningful
 	 * values.
 	 */
-	public final Integer[] findIntValuesByType(String findColumn, String columnName, String order) {
+	public final Integer[] findIntValuesByType(String appType, String columnName, String order) {
 		Integer[] value = null;
 
 		if (this.db != null) {
 			String table = "spOptimizationBox";
 			String[] columns = { "_id", columnName };
 			String where = "appType = ?";
-			String[] whereArgs = { findColumn };
+			String[] whereArgs = { appType };
 			String groupBy = null;
 			String having = null;
 			String orderBy = order;
