@@ -33,7 +33,7 @@ public class ContentResolverUtils {
 			throw new NullPointerException();
 		}
 		while (cursor.moveToNext()) {
-			String str1 = cursor.getString(0);
+			String path = cursor.getString(0);
 			String name = cursor.getString(1);
 			long size = cursor.getLong(2);
 			long date = cursor.getLong(3);
@@ -44,7 +44,7 @@ public class ContentResolverUtils {
 
 			int id = cursor.getInt(4);
 
-			BaseFile file = new BaseFile(id, str1, name, realDate, size);
+			BaseFile file = new BaseFile(id, path, name, realDate, size);
 			filelist.add(file);
 		}
 	}
@@ -53,9 +53,9 @@ public class ContentResolverUtils {
 	 * Builds a projection such as COUNT(_id), so the cursor holds a single row containing the
 	 * total.
 	 */
-	private static String buildCountProjection(String str) {
+	private static String buildCountProjection(String column) {
 		StringBuilder builder = new StringBuilder();
-		builder.append("COUNT(").append(str).append(")");
+		builder.append("COUNT(").append(column).append(")");
 		return builder.toString();
 	}
 
@@ -112,12 +112,12 @@ public class ContentResolverUtils {
 			ContentResolver resolver = context.getContentResolver();
 			Uri uri = MediaStore.Files.getContentUri("external");
 
-			String[] typeses = new String[] { MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"),
+			String[] mimeTypes = new String[] { MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"),
 					MimeTypeMap.getSingleton().getMimeTypeFromExtension("txt") };
 			// The two placeholders are bound in order to the PDF and plain-text MIME types looked
 			// up above.
 			Cursor cursor = resolver.query(uri, new String[] { "_data", "_display_name", "_size", "date_added", "_id" },
-					"mime_type in (?,?)", typeses, "_data");
+					"mime_type in (?,?)", mimeTypes, "_data");
 			if (cursor != null) {
 				analyzeCursorToBaseFile(cursor, filelist);
 				cursor.close();
@@ -135,9 +135,9 @@ public class ContentResolverUtils {
 			ContentResolver resolver = context.getContentResolver();
 			Uri uri = MediaStore.Files.getContentUri("external");
 
-			String[] typeses = new String[] { MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"),
+			String[] mimeTypes = new String[] { MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"),
 					MimeTypeMap.getSingleton().getMimeTypeFromExtension("txt") };
-			Cursor cursor = resolver.query(uri, new String[] { buildCountProjection("_id") }, "mime_type in (?,?)", typeses, null);
+			Cursor cursor = resolver.query(uri, new String[] { buildCountProjection("_id") }, "mime_type in (?,?)", mimeTypes, null);
 			if (cursor != null) {
 				if (cursor.moveToNext()) {
 					count = cursor.getInt(0);
@@ -205,16 +205,16 @@ public class ContentResolverUtils {
 		List imageFiles = getImageFiles(context);
 		if (imageFiles != null && imageFiles.size() > 0) {
 			for (Iterator iterator = imageFiles.iterator(); iterator.hasNext();) {
-				BaseFile iamgeFile = (BaseFile) iterator.next();
+				BaseFile imageFile = (BaseFile) iterator.next();
 				// Images whose path has no parent directory are left out of the map.
-				File father = new File(iamgeFile.getPath()).getParentFile(); 
+				File father = new File(imageFile.getPath()).getParentFile(); 
 				if (father != null) {
 					if (result.containsKey(father)) {
-						result.get(father).add(iamgeFile);
+						result.get(father).add(imageFile);
 					} else {
 						List<BaseFile> files = new ArrayList<BaseFile>();
 						result.put(father, files);
-						files.add(iamgeFile);
+						files.add(imageFile);
 					}
 				}
 			}
