@@ -11,7 +11,7 @@ final class AppRequestParser extends AbstractParser {
      * checks them afterwards.
      */
     @Override
-    public final Object parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) throws InvalidProtocolBufferException {
-    	return new AppRequest(codedinputstream, extensionregistrylite, (byte) 0);
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    	return new AppRequest(input, extensionRegistry, (byte) 0);
     }
 }

@@ -11,7 +11,7 @@ final class HtmlResponseParser extends AbstractParser {
      * checks them afterwards.
      */
     @Override
-    public final Object parsePartialFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite) throws InvalidProtocolBufferException {
-        return new HtmlResponse(codedinputstream, extensionregistrylite, (byte) 0);
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new HtmlResponse(input, extensionRegistry, (byte) 0);
     }
 }
