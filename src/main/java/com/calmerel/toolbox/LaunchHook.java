@@ -26,7 +26,7 @@ final class LaunchHook {
 			context.startService(new Intent(context, AutoOptimizeService.class));
 		}
 		// The same file and key that BatteryReceiver reads.
-		if (context.getSharedPreferences("autosave", 0).getBoolean("isautosave", false)) {
+		if (context.getSharedPreferences("autosave", Context.MODE_PRIVATE).getBoolean("isautosave", false)) {
 			context.startService(new Intent(context, AutoECOService.class));
 		}
 	}

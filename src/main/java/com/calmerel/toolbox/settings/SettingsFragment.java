@@ -50,7 +50,7 @@ public final class SettingsFragment extends AnalyticsFragment implements
 		View root = inflater.inflate(R.layout.settings_page, container, false);
 		Context context = getActivity();
 		optimizePrefs = OptimizeSettings.getPreferences(context);
-		autoSavePrefs = context.getSharedPreferences("autosave", 0);
+		autoSavePrefs = context.getSharedPreferences("autosave", Context.MODE_PRIVATE);
 		inAppPrefs = context.getSharedPreferences("pref_inapp", Context.MODE_PRIVATE);
 
 		bindCheckBox(root, R.id.settings_monitor, OptimizeSettings.isMonitorEnabled(context));
