@@ -78,25 +78,25 @@ final class MenuAdapter extends BaseAdapter{
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
-		final MenuItemHolder mi;
+		final MenuItemHolder holder;
 
 		// Rows are inflated once and then recycled; the holder stored as the view tag avoids
 		// repeated findViewById calls.
 		if (convertView == null) {
 
-			mi = new MenuItemHolder();
+			holder = new MenuItemHolder();
 			LayoutInflater layoutInflater = fragment.getActivity()
 					.getLayoutInflater();
 			convertView = layoutInflater.inflate(R.layout.s_menu_item, null);
 
-			mi.iconView = (ImageView) convertView
+			holder.iconView = (ImageView) convertView
 					.findViewById(R.id.menu_item_icon);
-			mi.labelView = (TextView) convertView
+			holder.labelView = (TextView) convertView
 					.findViewById(R.id.menu_item_text);
-			convertView.setTag(mi);
+			convertView.setTag(holder);
 		} else {
 
-			mi = (MenuItemHolder) convertView.getTag();
+			holder = (MenuItemHolder) convertView.getTag();
 		}
 		// The background is set on every call because a recycled row would otherwise keep an
 		// earlier highlight.
@@ -107,8 +107,8 @@ final class MenuAdapter extends BaseAdapter{
 		} else {
 			convertView.setBackgroundColor(normalColor);
 		}
-		mi.iconView.setImageResource(fragment.iconIds[position]);
-		mi.labelView.setText(fragment.titleIds[position]);
+		holder.iconView.setImageResource(fragment.iconIds[position]);
+		holder.labelView.setText(fragment.titleIds[position]);
 
 		return convertView;
 	}
