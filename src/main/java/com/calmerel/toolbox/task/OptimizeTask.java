@@ -42,7 +42,7 @@ public class OptimizeTask extends AsyncTask<Void, Void, Integer> {
 		activityManager.getMemoryInfo(memoryInfo);
 		long memoryBefore = memoryInfo.availMem;
 
-		// ProcessFilter2.isKillable reads the widget process list filled here.
+		// ProcessFilter.isKillable reads the widget process list filled here.
 		ReceiverRegistry.collectReceivers(context);
 		List items = new ProcessScanner(context).buildProcessList();
 		// A package with several processes is ended and counted once.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.calmerel.toolbox.MainActivity;
 import com.calmerel.toolbox.R;
 import com.calmerel.toolbox.managesystem.adapter.CheckableAppAdapter;
-import com.calmerel.toolbox.managesystem.cleaner.ProcessFilter2;
+import com.calmerel.toolbox.managesystem.cleaner.ProcessFilter;
 import com.calmerel.toolbox.managesystem.cleaner.ProcessScanner;
 import com.calmerel.toolbox.managesystem.model.ListItem;
 
@@ -124,7 +124,7 @@ public class ProcessPageTest {
 
     @Test
     public void processNameThatIsNoPackageKeepsItsProtection() {
-        assertFalse(ProcessFilter2.isKillable("system", RuntimeEnvironment.getApplication()));
+        assertFalse(ProcessFilter.isKillable("system", RuntimeEnvironment.getApplication()));
     }
 
     @Test

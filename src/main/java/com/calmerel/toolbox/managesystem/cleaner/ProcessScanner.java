@@ -73,7 +73,7 @@ public final class ProcessScanner
     MemoryInfoUtil memoryInfoUtil = new MemoryInfoUtil();
     for (int i = 0; i < this.processes.size(); ++i) {
       ListItem listItem = new ListItem();
-      if (ProcessFilter2.isKillable(((ProcessInfo)this.processes.get(i)).getPackageName(), this.context)) {
+      if (ProcessFilter.isKillable(((ProcessInfo)this.processes.get(i)).getPackageName(), this.context)) {
         // Mode "normal" makes priorities 400 and 500 selectable, and "happy" also 300. Any other
         // mode leaves selectable at its default of false.
         if (this.settings.getChoiceModel().equals("normal")) {

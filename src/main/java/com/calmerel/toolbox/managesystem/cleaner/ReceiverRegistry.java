@@ -17,7 +17,7 @@ public final class ReceiverRegistry
   public static List widgetProcessNames;
 
   /**
-   * Fills the static lists from the package manager. It must run before ProcessFilter2.isKillable,
+   * Fills the static lists from the package manager. It must run before ProcessFilter.isKillable,
    * which reads widgetProcessNames. Every query passes the same flag value, 512.
    */
   public static void collectReceivers(Context paramContext) {
@@ -96,7 +96,7 @@ public final class ReceiverRegistry
       widgetReceivers = localPackageManager.queryBroadcastReceivers(localIntent5, 512);
 
       // Time-related receivers are merged in here, so their processes also end up in
-      // widgetProcessNames and ProcessFilter2 treats them as not killable.
+      // widgetProcessNames and ProcessFilter.isKillable treats them as not killable.
       widgetReceivers.addAll(timeReceivers);
 
       receiverProcessNames = new ArrayList();
