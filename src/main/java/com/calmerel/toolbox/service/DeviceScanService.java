@@ -108,14 +108,14 @@ public class DeviceScanService extends Service {
 		try {
 			Notification notification = new Notification();
 			Log.e("notification", cpuPercent + "....." + totalMemory + "...." + availableMemory);
-			RemoteViews views = new RemoteViews(getPackageName(), 2130903092);
-			views.setInt(2131099855, "setProgress", cpuPercent);
+			RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_monitor);
+			views.setInt(R.id.monitor_cpu_bar, "setProgress", cpuPercent);
 			// Memory values are in kilobytes. 2097152 becomes 2048 MB.
 			int totalMb = (int) (totalMemory / 1024L);
 			int availableMb = (int) (availableMemory / 1024L);
-			views.setInt(2131099857, "setMax", totalMb);
-			views.setInt(2131099857, "setProgress", totalMb - availableMb);
-			views.setTextViewText(2131099856, "CPU " + cpuPercent + "%");
+			views.setInt(R.id.monitor_ram_bar, "setMax", totalMb);
+			views.setInt(R.id.monitor_ram_bar, "setProgress", totalMb - availableMb);
+			views.setTextViewText(R.id.monitor_cpu_text, "CPU " + cpuPercent + "%");
 			// Megabytes shown as gigabytes with one decimal. 2048 becomes "2.0".
 			String total = decimalFormat.format(totalMb / 1024.0F);
 			String used = decimalFormat.format((totalMb - availableMb) / 1024.0F);
@@ -130,10 +130,10 @@ public class DeviceScanService extends Service {
 				bitmap = null;
 			}
 			if (bitmap != null) {
-				views.setImageViewBitmap(2131099859, bitmap);
+				views.setImageViewBitmap(R.id.monitor_battery_image, bitmap);
 			}
-			views.setTextViewText(2131099860, progressPercent + "%");
-			views.setTextViewText(2131099858, "RAM " + used + "G/" + total + "G");
+			views.setTextViewText(R.id.monitor_battery_text, progressPercent + "%");
+			views.setTextViewText(R.id.monitor_ram_text, "RAM " + used + "G/" + total + "G");
 			notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
 			notification.contentView = views;
 			notification.icon = R.drawable.battery_saving_icon;

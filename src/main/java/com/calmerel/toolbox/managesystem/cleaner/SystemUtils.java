@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import com.calmerel.toolbox.MainActivity;
+import com.calmerel.toolbox.R;
 
 import java.io.File;
 
@@ -34,14 +35,14 @@ public final class SystemUtils {
 		intent.putExtra("first_page", 4);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Notification notification = new Notification(
-				2130837586, ticker, System.currentTimeMillis());
+				R.drawable.ic_trash_grey, ticker, System.currentTimeMillis());
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				intent, 0);
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.setLatestEventInfo(context, title, text, contentIntent);
 		// The same number is used as both icon and id, so each call replaces the earlier
 		// notification instead of adding another.
-		notificationManager.notify(2130837586, notification);
+		notificationManager.notify(R.drawable.ic_trash_grey, notification);
 	}
 
 	/**
