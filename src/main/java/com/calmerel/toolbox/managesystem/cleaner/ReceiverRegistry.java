@@ -18,82 +18,82 @@ public final class ReceiverRegistry
 
   /**
    * Fills the static lists from the package manager. It must run before ProcessFilter.isKillable,
-   * which reads widgetProcessNames. Every query passes the same flag value, 512.
+   * which reads widgetProcessNames. Every query passes the same flag, GET_DISABLED_COMPONENTS.
    */
-  public static void collectReceivers(Context paramContext) {
+  public static void collectReceivers(Context context) {
 
-      PackageManager localPackageManager = paramContext.getApplicationContext().getPackageManager();
+      PackageManager packageManager = context.getApplicationContext().getPackageManager();
 
-      Intent localIntent5 = new Intent("android.intent.action.TIMEZONE_CHANGED");
+      Intent intent = new Intent("android.intent.action.TIMEZONE_CHANGED");
 
       timeReceivers = new ArrayList();
-      timeReceivers = localPackageManager.queryBroadcastReceivers(localIntent5, 512);
+      timeReceivers = packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS);
 
-      localIntent5 = new Intent("android.intent.action.TIME_SET");
-      timeReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.TIME_SET");
+      timeReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.TIME_TICK");
-      timeReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.TIME_TICK");
+      timeReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.TIME_SET");
-      timeReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.TIME_SET");
+      timeReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.DATE_CHANGED");
-      timeReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.DATE_CHANGED");
+      timeReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
       systemReceivers = new ArrayList();
 
       // MAIN with LAUNCHER is queried as a broadcast, so it matches only receivers that declare
       // that filter, not launcher activities.
-      localIntent5 = new Intent("android.intent.action.MAIN");
-      localIntent5.addCategory("android.intent.category.LAUNCHER");
-      systemReceivers = localPackageManager.queryBroadcastReceivers(localIntent5, 512);
+      intent = new Intent("android.intent.action.MAIN");
+      intent.addCategory("android.intent.category.LAUNCHER");
+      systemReceivers = packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS);
 
-      localIntent5 = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.provider.Telephony.SMS_RECEIVED");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.NEW_OUTGOING_CALL");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.NEW_OUTGOING_CALL");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.WALLPAPER_CHANGED");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.WALLPAPER_CHANGED");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.ACTION_POWER_CONNECTED");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.ACTION_POWER_CONNECTED");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.PROVIDER_CHANGED");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.PROVIDER_CHANGED");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.ACTION_SHUTDOWN");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.ACTION_SHUTDOWN");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.GTALK_CONNECTED");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.GTALK_CONNECTED");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.SCREEN_OFF");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.SCREEN_OFF");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.INPUT_METHOD_CHANGED");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.INPUT_METHOD_CHANGED");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.PACKAGE_DATA_CLEARED");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.PACKAGE_DATA_CLEARED");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
-      localIntent5 = new Intent("android.intent.action.REBOOT");
-      systemReceivers.addAll(localPackageManager.queryBroadcastReceivers(localIntent5, 512));
+      intent = new Intent("android.intent.action.REBOOT");
+      systemReceivers.addAll(packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
       // CALL is resolved as activities, not receivers. ResolveInfo.activityInfo is filled in for
       // both, so the process-name loop below works on either kind.
-      localIntent5 = new Intent("android.intent.action.CALL");
-      systemReceivers.addAll(localPackageManager.queryIntentActivities(localIntent5, 512));
+      intent = new Intent("android.intent.action.CALL");
+      systemReceivers.addAll(packageManager.queryIntentActivities(intent, PackageManager.GET_DISABLED_COMPONENTS));
 
       widgetReceivers = new ArrayList();
 
-      localIntent5 = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
-      widgetReceivers = localPackageManager.queryBroadcastReceivers(localIntent5, 512);
+      intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+      widgetReceivers = packageManager.queryBroadcastReceivers(intent, PackageManager.GET_DISABLED_COMPONENTS);
 
       // Time-related receivers are merged in here, so their processes also end up in
       // widgetProcessNames and ProcessFilter.isKillable treats them as not killable.
