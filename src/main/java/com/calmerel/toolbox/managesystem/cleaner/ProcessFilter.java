@@ -85,8 +85,8 @@ public final class ProcessFilter {
           // The checks short-circuit, so once one throws, the later ones are skipped. The name
           // lists come first: a process name that is no package makes the lookups throw.
           if (ProcessFilter.isExcluded(processName) || ReceiverRegistry.widgetProcessNames.contains(processName)
-                  || mPm.checkPermission("android.permission.BIND_DEVICE_ADMIN", mPm.getApplicationInfo(processName, 512).packageName) == 0
-                  || mPm.checkPermission("android.permission.BIND_APPWIDGET", mPm.getApplicationInfo(processName, 512).packageName) == 0 ){
+                  || mPm.checkPermission("android.permission.BIND_DEVICE_ADMIN", mPm.getApplicationInfo(processName, PackageManager.GET_DISABLED_COMPONENTS).packageName) == PackageManager.PERMISSION_GRANTED
+                  || mPm.checkPermission("android.permission.BIND_APPWIDGET", mPm.getApplicationInfo(processName, PackageManager.GET_DISABLED_COMPONENTS).packageName) == PackageManager.PERMISSION_GRANTED ){
 
               result = false;
           }
