@@ -30,7 +30,7 @@ public class AutoECOService extends Service {
 		super.onCreate();
 		notificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		prefs = this.getSharedPreferences("autosave", 0);
+		prefs = this.getSharedPreferences("autosave", Context.MODE_PRIVATE);
 
 		// ACTION_BATTERY_CHANGED is sticky, so the receiver also gets the current state as soon as
 		// it is registered.

@@ -49,7 +49,7 @@ final class BatteryReceiver extends BroadcastReceiver {
 			level = 0;
 
 		SharedPreferences prefSettings = service.getSharedPreferences(
-				"batterysave", 0);
+				"batterysave", Context.MODE_PRIVATE);
 		// "issaving" latches. This receiver sets it but never clears it, so it will not start
 		// saving again while the flag stays true.
 		boolean isSaving = prefSettings.getBoolean("issaving", false);

@@ -66,7 +66,7 @@ public final class BatterySaverThread extends Thread {
 				if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 					ringMode = pst[3] = true;
 					vibrationMode = pst[4] = audioManager
-							.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER) == 1;
+							.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER) == AudioManager.VIBRATE_SETTING_ON;
 				} else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
 					ringMode = pst[3] = false;
 					vibrationMode = pst[4] = false;

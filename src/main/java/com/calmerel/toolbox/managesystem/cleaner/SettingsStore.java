@@ -17,22 +17,22 @@ public final class SettingsStore
 
   public final boolean isShowSystemProcess()
   {
-    return this.context.getSharedPreferences("toolbox_prefs", 0).getBoolean("show_system_process", true);
+    return this.context.getSharedPreferences("toolbox_prefs", Context.MODE_PRIVATE).getBoolean("show_system_process", true);
   }
 
   public final String getChoiceModel()
   {
-    return this.context.getSharedPreferences("toolbox_prefs", 0).getString("choice_model", "normal");
+    return this.context.getSharedPreferences("toolbox_prefs", Context.MODE_PRIVATE).getString("choice_model", "normal");
   }
 
   public final boolean isAutoClean()
   {
-    return this.context.getSharedPreferences("toolbox_prefs", 0).getBoolean("auto_clean", true);
+    return this.context.getSharedPreferences("toolbox_prefs", Context.MODE_PRIVATE).getBoolean("auto_clean", true);
   }
 
   public final String getCleanFrequency()
   {
-    return this.context.getSharedPreferences("toolbox_prefs", 0).getString("clean_frequency", String.valueOf(2));
+    return this.context.getSharedPreferences("toolbox_prefs", Context.MODE_PRIVATE).getString("clean_frequency", String.valueOf(2));
   }
 
 }

@@ -22,18 +22,18 @@ public class CustomAutoSavePreference extends Preference implements
 
 	public CustomAutoSavePreference(Context context) {
 		super(context);
-		prefs = context.getSharedPreferences("autosave", 0);
+		prefs = context.getSharedPreferences("autosave", Context.MODE_PRIVATE);
 	}
 
 	public CustomAutoSavePreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		prefs = context.getSharedPreferences("autosave", 0);
+		prefs = context.getSharedPreferences("autosave", Context.MODE_PRIVATE);
 	}
 
 	public CustomAutoSavePreference(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
-		prefs = context.getSharedPreferences("autosave", 0);
+		prefs = context.getSharedPreferences("autosave", Context.MODE_PRIVATE);
 	}
 
 	@Override
