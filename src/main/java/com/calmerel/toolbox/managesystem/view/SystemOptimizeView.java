@@ -52,9 +52,9 @@ public class SystemOptimizeView extends View {
 
 	private int usageScore;
 
-	private long cpuTotalTime;
+	private long sdTotalSize;
 
-	private long cpuIdleTime;
+	private long sdAvailableSize;
 	private float processSweepAngle;
 	private float memorySweepAngle;
 
@@ -73,7 +73,7 @@ public class SystemOptimizeView extends View {
 		this.screenWidth = display.getWidth();
 		this.screenHeight = display.getHeight();
 		
-		// Runs once here so the first onDraw already has sweep angles and a nonzero cpuTotalTime
+		// Runs once here so the first onDraw already has sweep angles and a nonzero sdTotalSize
 		// to divide by.
 		updateUsage();
 	}
@@ -121,7 +121,7 @@ public class SystemOptimizeView extends View {
 		}
 		// These branches differ only in the gap between the bitmap and the label. With a height of
 		// 800 the gap is 10 at 2.0, 8 at 1.5, 0 at 0.75 and 5 otherwise. The second label divides
-		// by cpuTotalTime, which updateUsage keeps at 1 or more.
+		// by sdTotalSize, which updateUsage keeps at 1 or more.
 		if (ManageSystemFragment.density == 2.0) {
 			//mark cpu usage percent
 			canvas.drawText(this.getResources().getString(
@@ -134,7 +134,7 @@ public class SystemOptimizeView extends View {
 			canvas.drawText(
 					this.getResources().getString(
 							R.string.system_memory_free_percent)
-							+ decimalFormat.format((float) (cpuTotalTime - cpuIdleTime)/ cpuTotalTime * 100f)	
+							+ decimalFormat.format((float) (sdTotalSize - sdAvailableSize)/ sdTotalSize * 100f)	
 							+ "%", (canvasWidth >> 2) * 3,
 					(canvasHeight >> 5) + bitmapHeight + (canvasHeight / 80),
 					paint);
@@ -150,7 +150,7 @@ public class SystemOptimizeView extends View {
 			//mark sdcard memory percent
 			canvas.drawText(this.getResources().getString(
 					R.string.system_memory_free_percent)
-					+ decimalFormat.format((float) (cpuTotalTime - cpuIdleTime)/ cpuTotalTime * 100f)
+					+ decimalFormat.format((float) (sdTotalSize - sdAvailableSize)/ sdTotalSize * 100f)
 					+ "%", (canvasWidth >> 2) * 3,
 					(canvasHeight >> 5) + bitmapHeight + (canvasHeight / 100),
 					paint);
@@ -164,7 +164,7 @@ public class SystemOptimizeView extends View {
 			//mark sdcard memory percent
 			canvas.drawText(this.getResources().getString(
 					R.string.system_memory_free_percent)
-					+ decimalFormat.format((float) (cpuTotalTime - cpuIdleTime)/ cpuTotalTime * 100f)
+					+ decimalFormat.format((float) (sdTotalSize - sdAvailableSize)/ sdTotalSize * 100f)
 					+ "%", (canvasWidth >> 2) * 3,
 					(canvasHeight >> 5) + bitmapHeight, paint);
 		} else {
@@ -179,7 +179,7 @@ public class SystemOptimizeView extends View {
 			canvas.drawText(
 					this.getResources().getString(
 							R.string.system_memory_free_percent)
-							+ decimalFormat.format((float) (cpuTotalTime - cpuIdleTime)/ cpuTotalTime * 100f)
+							+ decimalFormat.format((float) (sdTotalSize - sdAvailableSize)/ sdTotalSize * 100f)
 							+ "%", (canvasWidth >> 2) * 3,
 					(canvasHeight >> 5) + bitmapHeight + (canvasHeight / 160),
 					paint);
@@ -271,14 +271,14 @@ public class SystemOptimizeView extends View {
 
 		// Index 0 becomes the divisor and index 1 is subtracted from it in both the label and the
 		// arc.
-		this.cpuTotalTime = SystemUtils.getExternalStorageSizes()[0];
-		this.cpuIdleTime = SystemUtils.getExternalStorageSizes()[1];
+		this.sdTotalSize = SystemUtils.getExternalStorageSizes()[0];
+		this.sdAvailableSize = SystemUtils.getExternalStorageSizes()[1];
 
 		// A zero total is replaced by 1/1, so the fraction is 0 instead of a division by zero. The
 		// label then shows 0.00% and no sector is drawn.
-		if (this.cpuTotalTime == 0) {
-			this.cpuTotalTime = 1;
-			this.cpuIdleTime = 1;
+		if (this.sdTotalSize == 0) {
+			this.sdTotalSize = 1;
+			this.sdAvailableSize = 1;
 		}
 
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -290,7 +290,7 @@ public class SystemOptimizeView extends View {
 		}
 		
 		//calculate sdcard arc
-		memorySweepAngle=(float)(this.cpuTotalTime - this.cpuIdleTime)/this.cpuTotalTime * 360;
+		memorySweepAngle=(float)(this.sdTotalSize - this.sdAvailableSize)/this.sdTotalSize * 360;
 	}
 
 	private void reservedOne() {
