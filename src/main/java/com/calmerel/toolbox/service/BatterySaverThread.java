@@ -34,7 +34,7 @@ public final class BatterySaverThread extends Thread {
 
 	@Override
 	public final void run() {
-		boolean isEnable = false, isConnect = false, isStart = false, vibrationMode = false, ringMode = false, autoSync = false;
+		boolean wifiEnabled = false, bluetoothEnabled = false, gpsEnabled = false, vibrationMode = false, ringMode = false, autoSync = false;
 		int lv = 100;
 		super.run();
 		try {
@@ -51,12 +51,12 @@ public final class BatterySaverThread extends Thread {
 				// Remember the current state so it can be restored when saving mode ends.
 				boolean[] pst;
 				pst = new boolean[6];
-				pst[0] = isEnable = wifiManager.isWifiEnabled();
+				pst[0] = wifiEnabled = wifiManager.isWifiEnabled();
 				// A missing setting value reads as "null", so that setting counts as off.
-				pst[1] = isConnect = String.valueOf(Settings.Secure.getString(
+				pst[1] = bluetoothEnabled = String.valueOf(Settings.Secure.getString(
 						context.getContentResolver(), "bluetooth_on"))
 						.contains("1") ? true : false;
-				pst[2] = isStart = String.valueOf(Settings.Secure.getString(
+				pst[2] = gpsEnabled = String.valueOf(Settings.Secure.getString(
 						context.getContentResolver(),
 						"location_providers_allowed")).contains("gps") ? true
 						: false;
@@ -99,9 +99,9 @@ public final class BatterySaverThread extends Thread {
 				e.commit();
 				// Targets for saving mode come from the stored choices; brightness defaults to 30
 				// when none is stored.
-				isEnable = save.getBoolean("wifi", false);
-				isConnect = save.getBoolean("bluetooth", false);
-				isStart = save.getBoolean("gps", false);
+				wifiEnabled = save.getBoolean("wifi", false);
+				bluetoothEnabled = save.getBoolean("bluetooth", false);
+				gpsEnabled = save.getBoolean("gps", false);
 				ringMode = save.getBoolean("voice", false);
 				vibrationMode = save.getBoolean("vibration", false);
 				autoSync = save.getBoolean("autoupdate", false);
@@ -115,9 +115,9 @@ public final class BatterySaverThread extends Thread {
 				// Restores the saved state; with none stored every flag is off and brightness
 				// falls back to 180.
 				String s = save.getString("ps", "000000");
-				isEnable = readFlag(s, 0);
-				isConnect = readFlag(s, 1);
-				isStart = readFlag(s, 2);
+				wifiEnabled = readFlag(s, 0);
+				bluetoothEnabled = readFlag(s, 1);
+				gpsEnabled = readFlag(s, 2);
 				ringMode = readFlag(s, 3);
 				vibrationMode = readFlag(s, 4);
 				autoSync = readFlag(s, 5);
@@ -130,8 +130,8 @@ public final class BatterySaverThread extends Thread {
 				e.commit();
 			}
 
-			SettingSaveOperate.setWifiEnabled(wifiManager, isEnable);
-			SettingSaveOperate.setBluetoothEnabled(context, isConnect);
+			SettingSaveOperate.setWifiEnabled(wifiManager, wifiEnabled);
+			SettingSaveOperate.setBluetoothEnabled(context, bluetoothEnabled);
 			SettingSaveOperate.setAutoSync(autoSync);
 			SettingSaveOperate.setRingerMode(audioManager, ringMode, vibrationMode);
 			
@@ -152,8 +152,8 @@ public final class BatterySaverThread extends Thread {
 				uiHandler.sendEmptyMessage(0);
 			}
 
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
