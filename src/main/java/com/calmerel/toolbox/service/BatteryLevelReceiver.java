@@ -25,10 +25,10 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
 		level = level > 100 ? 100 : level;
 		level = level < 0 ? 0 : level;
 		service.progressPercent = level;
-		// spareValue holds the last reported value, so updateNotification runs only when the value
+		// lastPercent holds the last reported value, so updateNotification runs only when the value
 		// changes.
-		if (service.spareValue != service.progressPercent) {
-			service.spareValue = service.progressPercent;
+		if (service.lastPercent != service.progressPercent) {
+			service.lastPercent = service.progressPercent;
 			service.updateNotification();
 		}
 	}

@@ -30,7 +30,7 @@ public class DeviceScanService extends Service {
 
 	long availableMemory;
 
-	int spareValue;
+	int lastPercent;
 
 	/**
 	 * Static, so it is set once per process. Using it as the notification time keeps the timestamp

@@ -26,11 +26,11 @@ final class ResultNotifier implements OptimizeCallback {
 	}
 
 	@Override
-	public final void onOptimizeFinished(Context context, int count, long lowflag) {
+	public final void onOptimizeFinished(Context context, int count, long freedBytes) {
 		if (OptimizeSettings.isNotifyEnabled(context)) {
 			// Converts bytes to megabytes, and negative or sub-megabyte values show as 0. 52428800
 			// gives 50.
-			int cleanMemory = (int) (lowflag / 1048576L > 0 ? lowflag
+			int cleanMemory = (int) (freedBytes / 1048576L > 0 ? freedBytes
 					/ 1048576L : 0);
 
 			Notification notification = new Notification();
