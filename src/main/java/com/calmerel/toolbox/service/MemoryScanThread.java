@@ -28,8 +28,7 @@ final class MemoryScanThread extends Thread {
 				owner.processMemory = new MemoryInfoUtil();
 				owner.totalMemory = MemoryInfoUtil.getTotalMemory();
 				ActivityManager.MemoryInfo memoryinfo = new ActivityManager.MemoryInfo();
-			    ActivityManager activitymanager = owner.activityManager;
-				activitymanager.getMemoryInfo(memoryinfo);
+				owner.activityManager.getMemoryInfo(memoryinfo);
 				// For example, 2,097,152 bytes becomes 2048 after the shift below.
 				owner.availableMemory = memoryinfo.availMem;
 				// bytes to kilobytes
@@ -38,8 +37,7 @@ final class MemoryScanThread extends Thread {
 				list = owner.activityManager
 						.getRunningAppProcesses();
 				for (int i = 0; i < list.size(); i++) {
-					int j = list.get(i).pid;
-					owner.processMemory.addProcess(j);
+					owner.processMemory.addProcess(list.get(i).pid);
 				}
 
 				// Truncates, so a ratio of 0.378 gives 37.

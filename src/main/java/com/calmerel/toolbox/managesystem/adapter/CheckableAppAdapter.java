@@ -117,11 +117,10 @@ public final class CheckableAppAdapter extends BaseAdapter {
         // item's state.
         holder.checkBox.setChecked(((ListItem)items.get(position)).isSelectable());
 
-        String path = ((ListItem)items.get(position)).getName();
         CheckBox checkBox = holder.checkBox;
         // A new listener on every bind carries this row's position and package; a kept listener
         // would act on the item shown before.
-        checkBox.setOnClickListener(new CheckClickListener(this, checkBox, path, position));
+        checkBox.setOnClickListener(new CheckClickListener(this, checkBox, packageName, position));
         return convertView;
     }
 

@@ -55,9 +55,7 @@ public final class RunningAppScanner {
 					if (importantFlag.equals("unshowimport")) {
 						String processName = ((ActivityManager.RunningAppProcessInfo) this.runningProcesses
 								.get(i)).processName;
-						Context scannerContext = this.context;
-						boolean isfilter = ProcessFilter.isFiltered(processName);
-						if (isfilter) {
+						if (ProcessFilter.isFiltered(processName)) {
 							break;
 						}
 					}
