@@ -12,8 +12,8 @@ public final class AppViewHolder {
 	final AppListAdapter owner;
 	TextView sizeView;
 
-	public AppViewHolder(AppListAdapter AppListAdapter) {
-		owner = AppListAdapter;
+	public AppViewHolder(AppListAdapter owner) {
+		this.owner = owner;
 	}
 
 	private void reservedSlotC1() {

@@ -16,8 +16,8 @@ final class CheckClickListener implements View.OnClickListener {
 	final CheckableAppAdapter owner;
 	private final int position;
 
-	CheckClickListener(CheckableAppAdapter CheckableAppAdapter, CheckBox checkBox, String packageName, int position) {
-		owner = CheckableAppAdapter;
+	CheckClickListener(CheckableAppAdapter owner, CheckBox checkBox, String packageName, int position) {
+		this.owner = owner;
 		this.checkBox = checkBox;
 		this.packageName = packageName;
 		this.position = position;

@@ -13,8 +13,8 @@ final class CheckableIconCallback implements IconLoadListener {
 	private final CheckableViewHolder holder;
 	final CheckableAppAdapter owner;
 
-	CheckableIconCallback(CheckableAppAdapter CheckableAppAdapter, CheckableViewHolder holder) {
-		owner = CheckableAppAdapter;
+	CheckableIconCallback(CheckableAppAdapter owner, CheckableViewHolder holder) {
+		this.owner = owner;
 		this.holder = holder;
 	}
 

@@ -16,8 +16,8 @@ public final class CheckableViewHolder {
 	public ImageView statusView;
 	public TextView sizeView;
 
-	public CheckableViewHolder(CheckableAppAdapter CheckableAppAdapter) {
-		owner = CheckableAppAdapter;
+	public CheckableViewHolder(CheckableAppAdapter owner) {
+		this.owner = owner;
 	}
 	private void reservedSlotI1() {
 	}

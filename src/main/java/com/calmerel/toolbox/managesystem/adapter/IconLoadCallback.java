@@ -13,8 +13,8 @@ final class IconLoadCallback implements IconLoadListener {
 	private final AppViewHolder holder;
 	final AppListAdapter adapter;
 
-	IconLoadCallback(AppListAdapter AppListAdapter, AppViewHolder holder) {
-		adapter = AppListAdapter;
+	IconLoadCallback(AppListAdapter adapter, AppViewHolder holder) {
+		this.adapter = adapter;
 		this.holder = holder;
 	}
 

@@ -22,11 +22,11 @@ public final class LanguageAdapter extends BaseAdapter {
 	private String language;
 	private LayoutInflater inflater;
 
-	public LanguageAdapter(Context context, List files) {
+	public LanguageAdapter(Context context, List items) {
 		// The language is read once here, so a locale change after construction does not alter the
 		// title spacing.
 		language = context.getResources().getConfiguration().locale.getLanguage();
-		items = files;
+		this.items = items;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 	}
@@ -56,7 +56,7 @@ public final class LanguageAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public final View getView(int position, View view, ViewGroup convent) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		LanguageViewHolder holder;
 		if (view == null) {
 			holder = new LanguageViewHolder(this);

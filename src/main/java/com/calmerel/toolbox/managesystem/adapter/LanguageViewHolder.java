@@ -10,8 +10,8 @@ public final class LanguageViewHolder {
 	TextView subtitleView;
 	TextView titleView;
 
-	public LanguageViewHolder(LanguageAdapter UninstallerAdapter) {
-		owner = UninstallerAdapter;
+	public LanguageViewHolder(LanguageAdapter owner) {
+		this.owner = owner;
 	}
 	private void reservedSlotE1() {
 	}
