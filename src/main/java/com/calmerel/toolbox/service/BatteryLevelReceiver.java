@@ -8,8 +8,8 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
 
 	final DeviceScanService service;
 
-	BatteryLevelReceiver(DeviceScanService devicescanservice) {
-		service = devicescanservice;
+	BatteryLevelReceiver(DeviceScanService service) {
+		this.service = service;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class BatterySaverHandler extends Handler {
 
 	final BatterySaverThread owner;
 
-	BatterySaverHandler(BatterySaverThread batterysaverthread) {
-		owner = batterysaverthread;
+	BatterySaverHandler(BatterySaverThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class MemoryScanThread extends Thread {
 
 	final DeviceScanService owner;
 
-	MemoryScanThread(DeviceScanService devicescanservice) {
-		owner = devicescanservice;
+	MemoryScanThread(DeviceScanService owner) {
+		this.owner = owner;
 	}
 
 	@Override

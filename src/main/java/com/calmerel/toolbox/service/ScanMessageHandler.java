@@ -10,8 +10,8 @@ final class ScanMessageHandler extends Handler {
 
 	final DeviceScanService service;
 
-	ScanMessageHandler(DeviceScanService devicescanservice) {
-		service = devicescanservice;
+	ScanMessageHandler(DeviceScanService service) {
+		this.service = service;
 	}
 
 	@Override
