@@ -13,8 +13,8 @@ final class CleanTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	
 	final SettingActivity activity;
 	
-	CleanTimeSetListener(SettingActivity barebonessActivity) {
-	  activity = barebonessActivity;  	
+	CleanTimeSetListener(SettingActivity activity) {
+	  this.activity = activity;  	
 	}
 
 	@Override

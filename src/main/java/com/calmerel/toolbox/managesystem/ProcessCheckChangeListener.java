@@ -6,8 +6,8 @@ final class ProcessCheckChangeListener implements CompoundButton.OnCheckedChange
 
 	final ProcessManagerFragment fragment;
 	
-	ProcessCheckChangeListener(ProcessManagerFragment barebonessActivity) {
-	  fragment = barebonessActivity;  	
+	ProcessCheckChangeListener(ProcessManagerFragment fragment) {
+	  this.fragment = fragment;  	
 	}
 
 

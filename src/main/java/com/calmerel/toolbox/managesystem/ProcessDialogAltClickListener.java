@@ -10,8 +10,8 @@ final class ProcessDialogAltClickListener implements DialogInterface.OnClickList
 	
   final ProcessManagerActivity activity;
   
-  ProcessDialogAltClickListener(ProcessManagerActivity barebonessActivity) {
-	activity = barebonessActivity;  	
+  ProcessDialogAltClickListener(ProcessManagerActivity activity) {
+	this.activity = activity;  	
   }
 
 

@@ -10,8 +10,8 @@ final class ProcessDialogClickListener implements DialogInterface.OnClickListene
 
   final ProcessManagerActivity activity;
   
-  ProcessDialogClickListener(ProcessManagerActivity barebonessActivity) {
-		activity = barebonessActivity;  	
+  ProcessDialogClickListener(ProcessManagerActivity activity) {
+		this.activity = activity;  	
 	}
 
 

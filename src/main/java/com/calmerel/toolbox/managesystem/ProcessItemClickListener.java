@@ -13,8 +13,8 @@ final class ProcessItemClickListener implements AdapterView.OnItemClickListener 
 	
 	final ProcessManagerFragment fragment;
 	
-	ProcessItemClickListener(ProcessManagerFragment barebonessActivity) {
-	  fragment = barebonessActivity;  	
+	ProcessItemClickListener(ProcessManagerFragment fragment) {
+	  this.fragment = fragment;  	
 	}
 
 

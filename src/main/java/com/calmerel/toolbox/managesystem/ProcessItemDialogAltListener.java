@@ -11,8 +11,8 @@ final class ProcessItemDialogAltListener implements
 	
 	final ProcessManagerFragment fragment;
 
-	ProcessItemDialogAltListener(ProcessManagerFragment barebonessActivity) {
-		fragment = barebonessActivity;
+	ProcessItemDialogAltListener(ProcessManagerFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

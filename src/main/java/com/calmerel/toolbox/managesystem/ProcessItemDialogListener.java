@@ -10,8 +10,8 @@ final class ProcessItemDialogListener implements
 		DialogInterface.OnClickListener {
 	final ProcessManagerFragment fragment;
 
-	ProcessItemDialogListener(ProcessManagerFragment barebonessActivity) {
-		fragment = barebonessActivity;
+	ProcessItemDialogListener(ProcessManagerFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class ProcessListHandler extends Handler {
 
 	final ProcessManagerFragment owner;
 	
-	ProcessListHandler(ProcessManagerFragment barebonessActivity) {
-	  owner = barebonessActivity;  	
+	ProcessListHandler(ProcessManagerFragment owner) {
+	  this.owner = owner;  	
 	}
 
 	@Override

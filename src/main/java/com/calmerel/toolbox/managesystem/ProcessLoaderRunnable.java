@@ -9,8 +9,8 @@ final class ProcessLoaderRunnable implements Runnable {
 
 	final ProcessManagerFragment owner;
 	
-	ProcessLoaderRunnable(ProcessManagerFragment barebonessActivity) {
-	  owner = barebonessActivity;  	
+	ProcessLoaderRunnable(ProcessManagerFragment owner) {
+	  this.owner = owner;  	
 	}
 
 	@Override

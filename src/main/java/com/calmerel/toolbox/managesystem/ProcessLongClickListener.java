@@ -10,8 +10,8 @@ final class ProcessLongClickListener implements AdapterView.OnItemLongClickListe
 
 	final ProcessManagerFragment fragment;
 
-	ProcessLongClickListener(ProcessManagerFragment barebonessActivity) {
-		fragment = barebonessActivity;
+	ProcessLongClickListener(ProcessManagerFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

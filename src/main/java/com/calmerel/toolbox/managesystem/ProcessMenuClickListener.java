@@ -9,8 +9,8 @@ final class ProcessMenuClickListener implements View.OnClickListener {
 
   final ProcessManagerActivity activity;
   
-  ProcessMenuClickListener(ProcessManagerActivity barebonessActivity) {
-		activity = barebonessActivity;  	
+  ProcessMenuClickListener(ProcessManagerActivity activity) {
+		this.activity = activity;  	
 	}
 
 

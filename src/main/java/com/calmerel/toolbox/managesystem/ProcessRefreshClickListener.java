@@ -6,8 +6,8 @@ final class ProcessRefreshClickListener implements View.OnClickListener {
 
 	final ProcessManagerFragment fragment;
 	
-	ProcessRefreshClickListener(ProcessManagerFragment barebonessActivity) {
-	  fragment = barebonessActivity;  	
+	ProcessRefreshClickListener(ProcessManagerFragment fragment) {
+	  this.fragment = fragment;  	
 	}
 
 	@Override

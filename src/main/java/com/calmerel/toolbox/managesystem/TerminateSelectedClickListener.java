@@ -17,8 +17,8 @@ import java.util.Iterator;
 final class TerminateSelectedClickListener implements View.OnClickListener {
 	final ProcessManagerFragment fragment;
 	
-	TerminateSelectedClickListener(ProcessManagerFragment barebonessActivity) {
-		fragment = barebonessActivity;  	
+	TerminateSelectedClickListener(ProcessManagerFragment fragment) {
+		this.fragment = fragment;  	
 	}
 
 
