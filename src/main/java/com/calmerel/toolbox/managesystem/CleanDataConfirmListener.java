@@ -10,7 +10,7 @@ final class CleanDataConfirmListener implements android.content.DialogInterface.
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The positive button hands off to clearAllRecords; the dialog arguments are unused.
         activity.clearAllRecords();
     }

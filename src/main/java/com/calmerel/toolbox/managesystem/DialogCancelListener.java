@@ -12,7 +12,7 @@ final class DialogCancelListener implements android.content.DialogInterface.OnCl
 	 * Does nothing; the dialog dismisses itself when the button is pressed.
 	 */
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 	}
 }

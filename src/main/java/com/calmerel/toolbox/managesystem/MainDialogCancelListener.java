@@ -11,6 +11,6 @@ final class MainDialogCancelListener implements
      * Does nothing; the dialog dismisses itself when the button is pressed.
      */
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

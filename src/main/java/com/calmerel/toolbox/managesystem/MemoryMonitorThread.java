@@ -21,10 +21,10 @@ final class MemoryMonitorThread extends Thread {
         // The flag is checked once per cycle, so a stop takes effect after the current sleep; a
         // thread replaced by a later resume ends there too.
         while (fragment.running && fragment.monitor == this) {
-            ActivityManager.MemoryInfo rmi = new ActivityManager.MemoryInfo();
-            fragment.activityManager.getMemoryInfo(rmi);
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            fragment.activityManager.getMemoryInfo(memoryInfo);
             fragment.totalMemory = MemoryInfoUtil.getTotalMemory();
-            fragment.availableMemory = rmi.availMem;
+            fragment.availableMemory = memoryInfo.availMem;
             //  convert data to KB
             fragment.availableMemory = fragment.availableMemory >> 10;
             // getExternalStorageSizes is read twice: index 0 gives the total and index 1 the
@@ -37,8 +37,8 @@ final class MemoryMonitorThread extends Thread {
             fragment.updateHandler.sendEmptyMessage(100);
             try {
                 sleep(3000L);
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }

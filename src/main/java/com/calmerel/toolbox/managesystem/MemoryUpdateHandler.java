@@ -33,7 +33,7 @@ final class MemoryUpdateHandler extends Handler {
                     fragment.storageAvailText.setText(fragment.getString(R.string.Memory_av) + (int) fragment.availableStorage / 1024 + "MB");
                     break;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

@@ -10,8 +10,8 @@ final class PageSwitchListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup arg0, int arg1) {
-        // arg1 is the checked button's id; -1, sent when the check is cleared, matches no page.
-        fragment.showPage(arg1);
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        // checkedId is the checked button's id; -1, sent when the check is cleared, matches no page.
+        fragment.showPage(checkedId);
     }
 }

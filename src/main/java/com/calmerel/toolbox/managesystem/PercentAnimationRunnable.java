@@ -31,8 +31,8 @@ final class PercentAnimationRunnable implements Runnable {
             // sleep every 3 seconds
             try {
                 Thread.sleep(3000);
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -19,35 +19,35 @@ final class ProcessItemClickListener implements AdapterView.OnItemClickListener 
 
 
 	@Override
-	public final void onItemClick(AdapterView arg0, View v, int arg2, long arg3) {
+	public final void onItemClick(AdapterView parent, View v, int position, long id) {
 		
 		// The row's checkbox state decides whether this tap selects or deselects.
-		CheckBox cBox = (CheckBox) v.findViewById(R.id.checkBox);
+		CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkBox);
 		ProcessManagerFragment.selectedPackage = ((ListItem) CheckableAppAdapter.items
-				.get(arg2)).getName();
+				.get(position)).getName();
 		
 		// protected packages can't be selected
-		if (!cBox.isChecked() && !ProcessManagerFragment.isProtected(fragment, ProcessManagerFragment.selectedPackage)) {
-			cBox.setChecked(true);
+		if (!checkBox.isChecked() && !ProcessManagerFragment.isProtected(fragment, ProcessManagerFragment.selectedPackage)) {
+			checkBox.setChecked(true);
 			((ListItem) CheckableAppAdapter.items
-					.get(arg2)).setSelectable(Boolean.valueOf(true));
+					.get(position)).setSelectable(true);
 			// Selection is kept in both selectedPaths (read by terminate) and
 			// scanner.protectedPackages. Both must change together, and items must match scanner.processes
 			// by position.
 			CheckableAppAdapter.selectedPaths.add(((ProcessInfo) fragment.processAdapter.scanner.processes
-					.get(arg2)).getPackageName());
+					.get(position)).getPackageName());
 			
 			fragment.processAdapter.scanner.protectedPackages.add(((ProcessInfo) fragment.processAdapter.scanner.processes
-					.get(arg2)).getPackageName());
+					.get(position)).getPackageName());
 		} else {
 			// Also reached for an unchecked protected row, which is left unchecked.
-			cBox.setChecked(false);
+			checkBox.setChecked(false);
 			CheckableAppAdapter.selectedPaths.remove(((ProcessInfo) fragment.processAdapter.scanner.processes
-					.get(arg2)).getPackageName());
+					.get(position)).getPackageName());
 			fragment.processAdapter.scanner.protectedPackages.remove(((ProcessInfo) fragment.processAdapter.scanner.processes
-					.get(arg2)).getPackageName());
+					.get(position)).getPackageName());
 			((ListItem) CheckableAppAdapter.items
-					.get(arg2)).setSelectable(Boolean.valueOf(false));
+					.get(position)).setSelectable(false);
 		}
 	}
 }

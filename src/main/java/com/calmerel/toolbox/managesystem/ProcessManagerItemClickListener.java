@@ -18,15 +18,15 @@ final class ProcessManagerItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(final AdapterView<?> l, final View v, final int
+    public final void onItemClick(final AdapterView<?> parent, final View v, final int
             position, final long id) {
         // Each row layout must contain a CheckBox with id checkBox.
-        final CheckBox c = (CheckBox) v.findViewById(R.id.checkBox);
+        final CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkBox);
         ProcessManagerActivity.selectedPackage = ((ListItem) CheckableAppAdapter.items.get(position)).getName();
         // A checked row, or any protected app, is always cleared, so a protected app can never be
         // selected by clicking.
-        if (c.isChecked() || ProcessManagerActivity.isProtected(activity, ProcessManagerActivity.selectedPackage)) {
-            c.setChecked(false);
+        if (checkBox.isChecked() || ProcessManagerActivity.isProtected(activity, ProcessManagerActivity.selectedPackage)) {
+            checkBox.setChecked(false);
             // Both selection sets use the package name from scanner.processes at the same position,
             // which must line up with CheckableAppAdapter.items.
             CheckableAppAdapter.selectedPaths.remove(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
@@ -37,7 +37,7 @@ final class ProcessManagerItemClickListener implements AdapterView.OnItemClickLi
         } else {
             // Selecting mirrors clearing: the row is checked, marked selectable, and its package
             // name added to both sets.
-            c.setChecked(true);
+            checkBox.setChecked(true);
             ((ListItem) CheckableAppAdapter.items.get(position)).setSelectable(true);
             CheckableAppAdapter.selectedPaths.add(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
                     (position)).getPackageName());

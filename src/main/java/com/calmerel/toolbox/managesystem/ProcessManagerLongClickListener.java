@@ -15,10 +15,10 @@ final class ProcessManagerLongClickListener implements AdapterView.OnItemLongCli
     }
 
     @Override
-    public final boolean onItemLongClick(final AdapterView<?> arg0, final View v, final int arg2,
-                                         final long arg3) {
+    public final boolean onItemLongClick(final AdapterView<?> parent, final View v, final int position,
+                                         final long id) {
         // The position indexes the static items list, so it must match the rows the adapter shows.
-        ProcessManagerActivity.selectedPackage = ((ListItem) CheckableAppAdapter.items.get(arg2)).getName();
+        ProcessManagerActivity.selectedPackage = ((ListItem) CheckableAppAdapter.items.get(position)).getName();
         // Protected apps get the protected-app menu, and every other app the running-app menu.
         if (ProcessManagerActivity.isProtected(activity, ProcessManagerActivity.selectedPackage)) {
                 ProcessManagerActivity.showProtectedAppMenu(activity);

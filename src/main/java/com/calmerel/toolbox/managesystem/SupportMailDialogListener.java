@@ -14,15 +14,15 @@ final class SupportMailDialogListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// SENDTO with a mailto URI limits the choice to email apps. The subject reads "[<app
 		// label>]Support" and the body is empty.
-		Intent localIntent1 = new Intent("android.intent.action.SENDTO", Uri
+		Intent intent = new Intent("android.intent.action.SENDTO", Uri
 				.fromParts("mailto", fragment.getString(R.string.app_developer_email), null));
-		localIntent1.putExtra("android.intent.extra.TEXT", "");
-		localIntent1.putExtra("android.intent.extra.SUBJECT", "[" + fragment.getString(R.string.app_label_name)
+		intent.putExtra("android.intent.extra.TEXT", "");
+		intent.putExtra("android.intent.extra.SUBJECT", "[" + fragment.getString(R.string.app_label_name)
 				+ "]Support");
-		fragment.startActivity(localIntent1);
+		fragment.startActivity(intent);
 	}
 }

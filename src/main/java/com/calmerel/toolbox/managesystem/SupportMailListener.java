@@ -13,15 +13,15 @@ final class SupportMailListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // SENDTO with a mailto URI limits the choice to email apps. The subject reads "[<app
         // label>]Support" and the body is empty.
-        Intent localIntent1 = new Intent("android.intent.action.SENDTO", Uri
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri
                 .fromParts("mailto", manageSystemMainActivity.getString(R.string.app_developer_email), null));
-        localIntent1.putExtra("android.intent.extra.TEXT", "");
-        localIntent1.putExtra("android.intent.extra.SUBJECT", "[" + manageSystemMainActivity
+        intent.putExtra("android.intent.extra.TEXT", "");
+        intent.putExtra("android.intent.extra.SUBJECT", "[" + manageSystemMainActivity
                 .getString(R.string.app_label_name)
                 + "]Support");
-        manageSystemMainActivity.startActivity(localIntent1);
+        manageSystemMainActivity.startActivity(intent);
     }
 }
