@@ -18,11 +18,11 @@ import java.util.Calendar;
  * cache size, shows a notification and clears the cache, on the days chosen by "clean_frequency".
  */
 public class AutoCleanReceiver extends BroadcastReceiver {
-	private SharedPreferences mGeneralDate;
-	private Calendar c;
+	private SharedPreferences prefs;
+	private Calendar calendar;
 	private long currentTime;
 	private String systime;
-	private String Time;
+	private String cleanTime;
 	private CacheManager cm;
 	private SystemUtils helper;
 	public static android.app.NotificationManager nm;
@@ -35,48 +35,48 @@ public class AutoCleanReceiver extends BroadcastReceiver {
 			.getSystemService(Context.NOTIFICATION_SERVICE);
 		cm = new CacheManager();
 		helper = new SystemUtils();
-		mGeneralDate = context.getSharedPreferences("toolbox_prefs",
+		prefs = context.getSharedPreferences("toolbox_prefs",
 				Context.MODE_PRIVATE);
-		boolean autoclean = mGeneralDate.getBoolean("auto_clean", true);
+		boolean autoclean = prefs.getBoolean("auto_clean", true);
 		if (autoclean) {
-			c = Calendar.getInstance();
+			calendar = Calendar.getInstance();
 			currentTime = System.currentTimeMillis();
-			c.setTimeInMillis(currentTime);
+			calendar.setTimeInMillis(currentTime);
 
 			// Minutes are zero-padded but hours are not: 9:05 gives "9:05". The stored time must
 			// use the same form to match.
-			if (c.get(Calendar.MINUTE) < 10) {
-				systime = c.get(Calendar.HOUR_OF_DAY) + ":0"+ c.get(Calendar.MINUTE);
+			if (calendar.get(Calendar.MINUTE) < 10) {
+				systime = calendar.get(Calendar.HOUR_OF_DAY) + ":0"+ calendar.get(Calendar.MINUTE);
 			} else {
-				systime = c.get(Calendar.HOUR_OF_DAY) + ":"+ c.get(Calendar.MINUTE);
+				systime = calendar.get(Calendar.HOUR_OF_DAY) + ":"+ calendar.get(Calendar.MINUTE);
 			}
 			
-			Time = mGeneralDate.getString("clean_time", "11:10");
-			String time = "";
-			int code = Time.length();
+			cleanTime = prefs.getString("clean_time", "11:10");
+			String halfDayTime = "";
+			int length = cleanTime.length();
 
-			if ((mGeneralDate.getString("clean_frequency", String.valueOf(2))
+			if ((prefs.getString("clean_frequency", String.valueOf(2))
 					.equals(String.valueOf(1)))) {
 				// the same minute twelve hours apart also triggers a clean
-				for (int i = 0; i < code; i++) {
-					String codeTime = Time.substring(i, i + 1);
-					if (codeTime.equals(":")) {
+				for (int i = 0; i < length; i++) {
+					String character = cleanTime.substring(i, i + 1);
+					if (character.equals(":")) {
 						// The parsed hour drops any leading zero, so "09:15" gives 9 and then
 						// "21:15". For "11:10" the second time is "23:10"; for "14:30" it is
 						// "2:30".
-						int codeTime_my = Integer.parseInt(Time.substring(0, i));
-						String codeTime_mysec = Time.substring(i + 1, code);
-						if (codeTime_my < 12) {
-							codeTime_my = codeTime_my + 12;
-							time = codeTime_my + ":" + codeTime_mysec;
+						int hour = Integer.parseInt(cleanTime.substring(0, i));
+						String minutes = cleanTime.substring(i + 1, length);
+						if (hour < 12) {
+							hour = hour + 12;
+							halfDayTime = hour + ":" + minutes;
 						} else {
-							codeTime_my = codeTime_my - 12;
-							time = codeTime_my + ":" + codeTime_mysec;
+							hour = hour - 12;
+							halfDayTime = hour + ":" + minutes;
 						}
 					}
 				}
 
-				if (systime.equals(Time) || systime.equals(time)) {
+				if (systime.equals(cleanTime) || systime.equals(halfDayTime)) {
 					// The size is measured before clearCache runs, so the record and the
 					// notification report what is being removed.
 					long cacheSize = cm.getTotalCacheSize(context);
@@ -95,10 +95,10 @@ public class AutoCleanReceiver extends BroadcastReceiver {
 			}
 
 			// Frequency "2" (also the default when unset) matches once a day.
-			if ((mGeneralDate.getString("clean_frequency", String.valueOf(2))
+			if ((prefs.getString("clean_frequency", String.valueOf(2))
 					.equals(String.valueOf(2)))) {
 				Log.i("jsample", "oneday");
-				if (systime.equals(Time)) {
+				if (systime.equals(cleanTime)) {
 					long cacheSize = cm.getTotalCacheSize(context);
 					Log.i("jsample", "size??"+Formatter
 							.formatFileSize(context, cacheSize));
@@ -114,13 +114,13 @@ public class AutoCleanReceiver extends BroadcastReceiver {
 				}
 			}
 
-			if ((mGeneralDate.getString("clean_frequency", String.valueOf(2))
+			if ((prefs.getString("clean_frequency", String.valueOf(2))
 					.equals(String.valueOf(3)))) {
 				// Frequencies "3", "4" and "5" clean only on days of the year divisible by 2, 3
 				// and 7. The count restarts each year, so after day 364 the next clean is day 2,
 				// three days later.
-				if (c.get(Calendar.DAY_OF_YEAR) % 2 == 0) {
-					if (systime.equals(Time)) {
+				if (calendar.get(Calendar.DAY_OF_YEAR) % 2 == 0) {
+					if (systime.equals(cleanTime)) {
 						long cacheSize = cm.getTotalCacheSize(context);
 						CacheManager.saveCleanRecord(context, cacheSize);
 						SystemUtils.showNotification(context, nm, context
@@ -135,10 +135,10 @@ public class AutoCleanReceiver extends BroadcastReceiver {
 				}
 			}
 
-			if ((mGeneralDate.getString("clean_frequency", String.valueOf(2))
+			if ((prefs.getString("clean_frequency", String.valueOf(2))
 					.equals(String.valueOf(4)))) {
-				if (c.get(Calendar.DAY_OF_YEAR) % 3 == 0) {
-					if (systime.equals(Time)) {
+				if (calendar.get(Calendar.DAY_OF_YEAR) % 3 == 0) {
+					if (systime.equals(cleanTime)) {
 						long cacheSize = cm.getTotalCacheSize(context);
 						CacheManager.saveCleanRecord(context, cacheSize);
 						SystemUtils.showNotification(context, nm, context
@@ -155,10 +155,10 @@ public class AutoCleanReceiver extends BroadcastReceiver {
 				}
 			}
 			
-			if ((mGeneralDate.getString("clean_frequency", String.valueOf(2))
+			if ((prefs.getString("clean_frequency", String.valueOf(2))
 					.equals(String.valueOf(5)))) {
-				if (c.get(Calendar.DAY_OF_YEAR) % 7 == 0) {
-					if (systime.equals(Time)) {
+				if (calendar.get(Calendar.DAY_OF_YEAR) % 7 == 0) {
+					if (systime.equals(cleanTime)) {
 						long cacheSize = cm.getTotalCacheSize(context);
 						CacheManager.saveCleanRecord(context, cacheSize);
 						SystemUtils.showNotification(context, nm, context
