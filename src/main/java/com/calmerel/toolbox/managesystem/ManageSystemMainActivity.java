@@ -170,8 +170,7 @@ public class ManageSystemMainActivity extends TabActivity implements TabHost.OnT
 	        	builder.setPositiveButton(R.string.OK, new SupportMailListener(this));
 	        	builder.setNegativeButton(R.string.CANCEL, new MainDialogCancelListener(this));
 	        	builder.setCancelable(true);
-	        	AlertDialog alert = (AlertDialog)builder.create();
-	        	alert.show();
+	        	builder.create().show();
 	            return true;
 	        }
 	    }

@@ -72,8 +72,7 @@ public class OptimizeProgressActivity extends Activity{
 	public final void killProcess(String packageName, ActivityManager activityManager){
 		OptimizeProgressActivity.this.getApplicationContext();
 		// Packages on the whitelist return here and are never killed.
-		boolean r = ProcessFilter.isWhitelisted(packageName);
-		if(r) return;
+		if(ProcessFilter.isWhitelisted(packageName)) return;
 		// Every package past the whitelist is counted as closed.
 		processIndex++;
 		// killBackgroundProcesses is called by reflection on API levels above 7

@@ -70,8 +70,7 @@ final class OptimizeProgressScanner implements Runnable {
 
         // The message is empty. The handler acts on its arrival, not its content.
         final Message msg = new Message();
-        final Bundle b = new Bundle();
-        msg.setData(b);
+        msg.setData(new Bundle());
         activity.uiHandler.sendMessage(msg);
     }
 

@@ -18,8 +18,7 @@ final class ProcessLoaderRunnable implements Runnable {
 		// The adapter is built on the background thread. The empty message only signals completion
 		// to uiHandler.
 		owner.processAdapter = new CheckableAppAdapter(owner.getActivity());
-		Message m = new Message();
-		owner.uiHandler.sendMessage(m);
+		owner.uiHandler.sendMessage(new Message());
 	}
 
 	

@@ -175,10 +175,9 @@ public class ProcessManagerActivity extends Activity{
 	static void showRunningAppMenu(ProcessManagerActivity activity){
 		ProcessDialogClickListener listener = new ProcessDialogClickListener(activity);
 		try{
-			// 1024 is PackageManager.GET_SHARED_LIBRARY_FILES. If selectedPackage is no longer
-			// installed, a toast is shown instead of the menu.
+			// If selectedPackage is no longer installed, a toast is shown instead of the menu.
 			new AlertDialog.Builder(activity).setIcon(activity.packageManager.getApplicationIcon(selectedPackage))
-					.setTitle(activity.packageManager.getApplicationLabel(activity.packageManager.getApplicationInfo(selectedPackage, 1024)))
+					.setTitle(activity.packageManager.getApplicationLabel(activity.packageManager.getApplicationInfo(selectedPackage, PackageManager.GET_SHARED_LIBRARY_FILES)))
 					.setItems(R.array.process_actions, listener).create().show();
 		}catch (PackageManager.NameNotFoundException e){
 			Toast.makeText(activity, R.string.NOTE_APP_NOT_FOUND, Toast.LENGTH_SHORT).show();
@@ -190,7 +189,7 @@ public class ProcessManagerActivity extends Activity{
 		ProcessDialogAltClickListener listener = new ProcessDialogAltClickListener(activity);
 		try{
 			new AlertDialog.Builder(activity).setIcon(activity.packageManager.getApplicationIcon(selectedPackage))
-					.setTitle(activity.packageManager.getApplicationLabel(activity.packageManager.getApplicationInfo(selectedPackage, 1024)))
+					.setTitle(activity.packageManager.getApplicationLabel(activity.packageManager.getApplicationInfo(selectedPackage, PackageManager.GET_SHARED_LIBRARY_FILES)))
 					.setItems(R.array.protected_process_actions, listener).create().show();
 		}catch (PackageManager.NameNotFoundException e){
 			Toast.makeText(activity, R.string.NOTE_APP_NOT_FOUND, Toast.LENGTH_SHORT).show();
@@ -235,7 +234,6 @@ public class ProcessManagerActivity extends Activity{
 	protected void onDestroy() {
 		
         super.onDestroy();
-        boolean useFullVersion = adRemoved;
 		if (dbHelper!=null) {
 			dbHelper.close();
 		}
@@ -265,7 +263,7 @@ public class ProcessManagerActivity extends Activity{
 
 		new Thread(loadTask).start();
 
-		packageManager = (PackageManager)this.getApplication().getPackageManager();
+		packageManager = this.getApplication().getPackageManager();
 		
 		memoryText = (TextView)this.findViewById(R.id.process_manager_memory_text);
 		cleanButton = (Button)this.findViewById(R.id.process_manager_clear_all);

@@ -263,11 +263,10 @@ public final class ProcessManagerFragment extends AnalyticsFragment {
 	static void showProtectedAppDialog(ProcessManagerFragment fragment) {
 		DialogInterface.OnClickListener selectDialogClickListener = new ProcessItemDialogListener(fragment);
 		try {
-			AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity())
+			new AlertDialog.Builder(fragment.getActivity())
 			.setIcon(fragment.packageManager.getApplicationIcon(selectedPackage))
 			.setTitle(fragment.packageManager.getApplicationLabel(fragment.packageManager.getApplicationInfo(selectedPackage, PackageManager.GET_SHARED_LIBRARY_FILES)))
-			.setItems(R.array.process_item_array, selectDialogClickListener).create();
-			alertDialog.show();
+			.setItems(R.array.process_item_array, selectDialogClickListener).create().show();
 		} catch (PackageManager.NameNotFoundException e) {
 			Toast.makeText(fragment.getActivity(), R.string.processmg_appvanished,
 					Toast.LENGTH_SHORT).show();
@@ -282,12 +281,11 @@ public final class ProcessManagerFragment extends AnalyticsFragment {
 	static void showUnprotectedAppDialog(ProcessManagerFragment fragment) {
 		DialogInterface.OnClickListener selectDialogClickListener = new ProcessItemDialogAltListener(fragment);
 		try {
-			AlertDialog alertDialog = new AlertDialog.Builder(fragment.getActivity())
+			new AlertDialog.Builder(fragment.getActivity())
 			.setIcon(fragment.packageManager.getApplicationIcon(selectedPackage))
 			.setTitle(fragment.packageManager.getApplicationLabel(fragment.packageManager.getApplicationInfo(selectedPackage, PackageManager.GET_SHARED_LIBRARY_FILES)))
 			.setItems(R.array.process_altitem_array,
-							selectDialogClickListener).create();
-			alertDialog.show();
+							selectDialogClickListener).create().show();
 		} catch (PackageManager.NameNotFoundException e) {
 			Toast.makeText(fragment.getActivity(), R.string.processmg_appvanished,
 					Toast.LENGTH_SHORT).show();

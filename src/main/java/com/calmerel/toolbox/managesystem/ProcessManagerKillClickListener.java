@@ -20,7 +20,7 @@ final class ProcessManagerKillClickListener implements View.OnClickListener {
         // With nothing selected, only the memory text is refreshed.
         if (CheckableAppAdapter.selectedPaths.size() != 0) {
             // This is the number of bytes per MiB, used to scale the change in available memory.
-            final double freed = 1048576D;
+            final double megabyte = 1048576D;
             final long before = activity.availableMemory();
             final Iterator<String> i = CheckableAppAdapter.selectedPaths.iterator();
             int counter = 0;
@@ -45,7 +45,7 @@ final class ProcessManagerKillClickListener implements View.OnClickListener {
             final long after = activity.availableMemory();
             // The result is floored at zero. For example, if available memory drops by 10 MiB, the
             // toast reports 0MB.
-            final double freedMB = (after - before) / freed > 0 ? (after - before) / freed : 0D;
+            final double freedMB = (after - before) / megabyte > 0 ? (after - before) / megabyte : 0D;
             final String resultsString = activity.getResources().getString(
                     R.string.memory_freed);
             // memory_freed receives the number of selected packages and the formatted megabytes.

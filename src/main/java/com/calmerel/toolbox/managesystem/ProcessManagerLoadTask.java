@@ -16,8 +16,7 @@ final class ProcessManagerLoadTask implements Runnable {
     public final void run() {
         // This builds the shared adapter, then signals refreshHandler to attach it to the list.
         ProcessManagerActivity.processAdapter = new CheckableAppAdapter(activity);
-        final Message m = new Message();
-        activity.refreshHandler.sendMessage(m);
+        activity.refreshHandler.sendMessage(new Message());
     }
 
 }

@@ -44,7 +44,7 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 		choiceModelPref=(ListPreference)this.findPreference("choice_model");
 		autoCleanPref=(CheckBoxPreference)this.findPreference("auto_clean");
 		cleanFrequencyPref=(ListPreference)this.findPreference("clean_frequency");
-		cleanTimePref=(Preference)this.findPreference("clean_time");
+		cleanTimePref=this.findPreference("clean_time");
 
 		settingsStore=new SettingsStore(this);
 		//进程设置

@@ -70,7 +70,6 @@ public class SystemOptimizeActivity extends Activity implements View.OnClickList
 	protected void onDestroy() {
 		
 		super.onDestroy();
-		boolean useFullVersion = adRemoved;
 	}
 
 
