@@ -39,19 +39,19 @@ public class OptimizeProgressActivity extends Activity{
 	ActivityManager activityManager;
 	//package manager
 	PackageManager packageManager;
-	List<ApplicationInfo> processList;
+	List<ApplicationInfo> installedApps;
 	ApplicationInfo appInfo;
-	CacheManager database;
+	CacheManager cacheManager;
 	CheckableAppAdapter appList;
-	int processIndex;
+	int closedCount;
     long memoryBefore;
     long memoryAfter;
     long freedMemory;
     String currentPackage;
     String currentLabel;
-    int killedCount;
+    int labelsLeft;
     Timer timer;
-    Set whitelist;
+    Set cacheLabels;
     Button stopButton;
 	DecimalFormat megabyteFormat = new DecimalFormat("0.00");
 	private Runnable workerTask = new OptimizeProgressScanner(this);
@@ -74,7 +74,7 @@ public class OptimizeProgressActivity extends Activity{
 		// Packages on the whitelist return here and are never killed.
 		if(ProcessFilter.isWhitelisted(packageName)) return;
 		// Every package past the whitelist is counted as closed.
-		processIndex++;
+		closedCount++;
 		// killBackgroundProcesses is called by reflection on API levels above 7
 		if(android.os.Build.VERSION.SDK_INT>7){
     		try{

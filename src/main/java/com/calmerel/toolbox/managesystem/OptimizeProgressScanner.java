@@ -47,19 +47,19 @@ final class OptimizeProgressScanner implements Runnable {
         activity.memoryBefore = OptimizeProgressActivity.memoryInfo.availMem;
 
         activity.packageManager = activity.getPackageManager();
-        activity.database = new CacheManager();
+        activity.cacheManager = new CacheManager();
 
-        activity.processList = activity.packageManager.getInstalledApplications(0);
-        activity.whitelist = new HashSet<String>();
-        for (int i = 0; i < activity.processList.size(); i++) {
-            activity.appInfo = activity.processList.get(i);
-            final long cacheSize = activity.database.getPackageCacheSize(activity,
+        activity.installedApps = activity.packageManager.getInstalledApplications(0);
+        activity.cacheLabels = new HashSet<String>();
+        for (int i = 0; i < activity.installedApps.size(); i++) {
+            activity.appInfo = activity.installedApps.get(i);
+            final long cacheSize = activity.cacheManager.getPackageCacheSize(activity,
                     activity.appInfo.packageName);
 
-            // Only apps with a positive cache size get a label in whitelist. Its size decides how
+            // Only apps with a positive cache size get a label in cacheLabels. Its size decides how
             // many cleaning ticks run.
             if (cacheSize > 0) {
-                activity.whitelist.add(activity.appInfo.loadLabel(activity.packageManager)
+                activity.cacheLabels.add(activity.appInfo.loadLabel(activity.packageManager)
                         .toString());
             }
 

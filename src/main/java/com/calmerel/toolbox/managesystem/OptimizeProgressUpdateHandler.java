@@ -49,7 +49,7 @@ final class OptimizeProgressUpdateHandler extends Handler {
                     final String finishedTitle = String.format(
                             activity.getResources().getString(
                                     R.string.memory_freed),
-                            activity.processIndex + "",
+                            activity.closedCount + "",
                             activity.megabyteFormat.format(freedMB) + "MB");
                     activity.titleText.setText(finishedTitle);
                     activity.progressBar.setVisibility(View.VISIBLE);
@@ -57,10 +57,10 @@ final class OptimizeProgressUpdateHandler extends Handler {
                     activity.detailText.setText(activity.getResources().getString(
                             R.string.cleaning)
                             + activity.currentLabel);
-                    // This uses integer division. With killedCount at 3 the bar is set to 25, and
+                    // This uses integer division. With labelsLeft at 3 the bar is set to 25, and
                     // the value rises as fewer labels remain.
                     activity.progressBar.setProgress(100
-                            / (activity.killedCount + 1));
+                            / (activity.labelsLeft + 1));
                     break;
 
                 case 3:
@@ -75,7 +75,7 @@ final class OptimizeProgressUpdateHandler extends Handler {
                     final String optimizationFinishedTitle = String.format(
                             activity.getResources().getString(
                                     R.string.memory_freed),
-                            activity.processIndex + "",
+                            activity.closedCount + "",
                             activity.megabyteFormat.format(freedMB) + "MB");
                     activity.titleText.setText(optimizationFinishedTitle);
                     // If the summed cache size is zero or less, nothing_was_freed is shown

@@ -27,7 +27,7 @@ final class ScanProgressTimerTask extends TimerTask {
         final Message msg = new Message();
         // This is read before this tick removes anything, so it counts the labels still left to
         // clean.
-        activity.killedCount = activity.whitelist.size();
+        activity.labelsLeft = activity.cacheLabels.size();
         // Iterate list
         Iterator<String> i;
         Iterator<String> j;
@@ -48,25 +48,25 @@ final class ScanProgressTimerTask extends TimerTask {
             }
         } else {
             // All app processes are killed. Start cleaning the caches of apps
-            if (CheckableAppAdapter.selectedPaths.size() == 0 && activity.killedCount != 0) {
+            if (CheckableAppAdapter.selectedPaths.size() == 0 && activity.labelsLeft != 0) {
                 // One label is removed per tick; the tick that removes the last one saves the clean
                 // record and clears the caches, once per run.
                 try {
                     // Iterate list
-                    j = activity.whitelist.iterator();
+                    j = activity.cacheLabels.iterator();
                     activity.currentLabel = j.next();
                     // Remove label from the list
                     j.remove();
-                    if (activity.whitelist.isEmpty()) {
+                    if (activity.cacheLabels.isEmpty()) {
                         CacheManager.saveCleanRecord(activity, activity.freedMemory);
-                        activity.database.clearCache(activity);
+                        activity.cacheManager.clearCache(activity);
                     }
                     msg.what = 2;
                     activity.progressHandler.sendMessage(msg);
 
                 } catch (final ConcurrentModificationException e) {
                 }
-            } else if (CheckableAppAdapter.selectedPaths.size() == 0 && activity.killedCount == 0) {
+            } else if (CheckableAppAdapter.selectedPaths.size() == 0 && activity.labelsLeft == 0) {
                 // This runs only when both the selection and the labels are empty. Code 3 ends the
                 // run.
                 msg.what = 3;
