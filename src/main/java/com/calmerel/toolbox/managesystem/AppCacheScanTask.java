@@ -43,9 +43,9 @@ final class AppCacheScanTask extends AsyncTask {
             for (int i = 0; i < installedSize&&i<fragment.installedPackages.size(); i++) {
                 fragment.selectedAppInfo = (ApplicationInfo) fragment.installedPackages
                 .get(i);
-                java.util.List<java.lang.String> appList = RCAppUtils.getAllCompanyApplicationPackages();
+                List<String> companyPackages = RCAppUtils.getAllCompanyApplicationPackages();
             	if(
-            			appList.contains(fragment.selectedAppInfo.packageName)
+            			companyPackages.contains(fragment.selectedAppInfo.packageName)
             	
             	){
             		    //is our application ignore
@@ -112,7 +112,7 @@ final class AppCacheScanTask extends AsyncTask {
             if (appCacheItems.size() > 0) {
                 fragment.cacheSizeText.setVisibility(View.GONE);
                 fragment.cacheCountText.setVisibility(View.VISIBLE);
-                String temp = fragment.getResources().getString(R.string.m_js_text_info2);
+                String infoFormat = fragment.getResources().getString(R.string.m_js_text_info2);
                 long cacheSize = 0;
                 int length = appCacheItems.size();
                 // The sizes are summed as bytes for formatFileSize. For example, 1,048,576 +
@@ -121,7 +121,7 @@ final class AppCacheScanTask extends AsyncTask {
                     cacheSize += ((CacheItem) appCacheItems.get(i)).getSize();
                 }
                 String total = Formatter.formatFileSize(fragment.getActivity(), cacheSize);
-                fragment.cacheCountText.setText(String.format(temp, appCacheItems.size(), total));
+                fragment.cacheCountText.setText(String.format(infoFormat, appCacheItems.size(), total));
             } else {
                 // An empty scan disables the clear button, because there is nothing to clean.
                 fragment.clearCacheButton.setEnabled(false);
@@ -145,22 +145,22 @@ final class AppCacheScanTask extends AsyncTask {
 
     @Override
     protected final void onProgressUpdate(Object[] values) {
-        String[] str = (String[]) values;
+        String[] labels = (String[]) values;
         if (!isCancelled()) {
             fragment.cacheCountText.setVisibility(View.VISIBLE);
-            String scannint = "";
-            FragmentActivity resource = fragment.getActivity();
+            String scanningText = "";
+            FragmentActivity activity = fragment.getActivity();
             // getActivity returns null once the fragment is detached; the text then shows only the
             // app label.
-            if (resource != null) {
-                Resources resources = resource.getResources();
+            if (activity != null) {
+                Resources resources = activity.getResources();
                 if (resources != null) {
-                    scannint = resources.getString(R.string.m_js_scanning_cache);
+                    scanningText = resources.getString(R.string.m_js_scanning_cache);
                 }
             }
-            fragment.cacheCountText.setText(scannint + str[0]);
+            fragment.cacheCountText.setText(scanningText + labels[0]);
             fragment.appListView.setVisibility(View.VISIBLE);
-            super.onProgressUpdate(str);
+            super.onProgressUpdate(labels);
         }
     }
 }

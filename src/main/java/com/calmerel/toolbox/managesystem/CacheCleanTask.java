@@ -73,7 +73,7 @@ final class CacheCleanTask extends AsyncTask {
         if (!isCancelled() && fragment.isAdded()) {
             fragment.cacheEntries.clear();
             fragment.cacheAdapter.notifyDataSetChanged();
-            String cleardInfo = fragment.getResources().getString(R.string.m_js_summary_cleared);
+            String clearedInfo = fragment.getResources().getString(R.string.m_js_summary_cleared);
             fragment.cacheCountText.setVisibility(View.VISIBLE);
             // lastClearTime must hold the start timestamp when the task ends; it is replaced by
             // the elapsed milliseconds and floored at 100, so the shortest time shown is "0.10 s".
@@ -84,7 +84,7 @@ final class CacheCleanTask extends AsyncTask {
             }
             double totalTime = fragment.lastClearTime / 1000.0f;
             DecimalFormat df = new DecimalFormat("0.00");
-            fragment.cacheCountText.setText(cleardInfo + df.format(totalTime) + " s");
+            fragment.cacheCountText.setText(clearedInfo + df.format(totalTime) + " s");
             fragment.cacheSizeText.setVisibility(View.GONE);
             String freeSize = String.format(fragment.getResources().getString(R.string.m_js_total_cache), Formatter.formatFileSize(fragment.getActivity
                     (), cacheSize));
@@ -107,10 +107,10 @@ final class CacheCleanTask extends AsyncTask {
         if (!isCancelled()) {
             // The index comes from doInBackground, so cacheEntries must keep its size and order
             // while the clean runs.
-            String packageName = ((CacheItem) fragment.cacheEntries.get(totalValues[0])).getName();
+            String name = ((CacheItem) fragment.cacheEntries.get(totalValues[0])).getName();
             fragment.cacheCountText.setVisibility(View.VISIBLE);
-            String resources = fragment.getActivity().getResources().getString(R.string.m_js_cleaning_cache);
-            fragment.cacheCountText.setText(resources + packageName);
+            String cleaningText = fragment.getActivity().getResources().getString(R.string.m_js_cleaning_cache);
+            fragment.cacheCountText.setText(cleaningText + name);
             super.onProgressUpdate(totalValues);
         }
     }
