@@ -103,20 +103,20 @@ public class CleanDataActivity extends Activity implements View.OnClickListener 
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTimeInMillis(dates);
 							int minute = calendar.get(Calendar.MINUTE);
-							String my_minute;
+							String minuteText;
 
 							// Only minutes are zero-padded. Month is +1 because Calendar months
 							// start at 0.
 							if (minute < 10) {
-								my_minute = "0" + minute;
+								minuteText = "0" + minute;
 							} else {
-								my_minute = String.valueOf(minute);
+								minuteText = String.valueOf(minute);
 							}
 							String dt = calendar.get(Calendar.YEAR) + "/"
 									+ (calendar.get(Calendar.MONTH) + 1) + "/"
 									+ calendar.get(Calendar.DAY_OF_MONTH) + " "
 									+ calendar.get(Calendar.HOUR_OF_DAY) + ":"
-									+ my_minute;
+									+ minuteText;
 							componentInfo.setPackageName(dt);
 							records.add(componentInfo);
 						} while (c.moveToPrevious());

@@ -100,13 +100,13 @@ public final class ManageSystemFragment extends Fragment {
                 startActivity(intentRate);
                 break;
             case menuFeedback:
-                AlertDialog.Builder touch = new AlertDialog.Builder(getActivity());
-                touch.setTitle(R.string.mail_dialog_title);
-                touch.setMessage(R.string.mail_dialog_msg);
-                touch.setPositiveButton(R.string.alert_dialog_ok, new SupportMailDialogListener(this));
-                touch.setNegativeButton(R.string.cancel, new DialogCancelListener(this));
-                touch.setCancelable(true);
-                touch.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setTitle(R.string.mail_dialog_title);
+                builder.setMessage(R.string.mail_dialog_msg);
+                builder.setPositiveButton(R.string.alert_dialog_ok, new SupportMailDialogListener(this));
+                builder.setNegativeButton(R.string.cancel, new DialogCancelListener(this));
+                builder.setCancelable(true);
+                builder.create().show();
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -122,8 +122,8 @@ public final class ManageSystemFragment extends Fragment {
         // calls showPage through PageSwitchListener, and opens CleanDataActivity. Zero or no
         // arguments shows the memory page without checking its radio button.
         if (getArguments() != null) {
-            int fragment = getArguments().getInt("first_page");
-            if (fragment != 0) {
+            int firstPage = getArguments().getInt("first_page");
+            if (firstPage != 0) {
                 radioGroup.check(R.id.main_app_cache);
                 Intent intent = new Intent(getActivity(), CleanDataActivity.class);
                 startActivity(intent);
