@@ -37,7 +37,7 @@ public class CirclePersentView extends View  {
     private int textHeight;
     private static final String placeholder = null;
     float percent;
-    private float totalMemory;
+    private float totalStorage;
     private int mode = MODE1;
     private final int REFRESH_DELAY = 3000;
     private MemoryInfoUtil memoryMonitor;
@@ -105,7 +105,7 @@ public class CirclePersentView extends View  {
         case MODE2:
         	canvas.drawArc(
                     new RectF(strokeWidth, strokeWidth, getMeasuredWidth() - strokeWidth,
-                            getMeasuredHeight() - strokeWidth), 270, memorySweep, false, paint);
+                            getMeasuredHeight() - strokeWidth), 270, storageSweep, false, paint);
         	break;
         }
         
@@ -129,7 +129,7 @@ public class CirclePersentView extends View  {
         	break;
         case MODE2:
         	// Example: total 64, free 16 gives (48 / 64) * 100 = 75%.
-        	text = new StringBuilder().append((int) ((this.totalMemory - this.freeMemory) / this.totalMemory * 100.0f)).append("%").toString();
+        	text = new StringBuilder().append((int) ((this.totalStorage - this.freeStorage) / this.totalStorage * 100.0f)).append("%").toString();
         	break;
         }
       
@@ -203,11 +203,11 @@ public class CirclePersentView extends View  {
                 }
             }
         };
-    private float memorySweep;
+    private float storageSweep;
         
     private ActivityManager activityManager;
         
-    private float freeMemory;
+    private float freeStorage;
     
     private static final int WHAT = 1;
 
@@ -243,16 +243,16 @@ public class CirclePersentView extends View  {
     }
     
     final void startRefresh(){
-        this.totalMemory = SystemUtils.getExternalStorageSizes()[0];
-        this.freeMemory = SystemUtils.getExternalStorageSizes()[1];
+        this.totalStorage = SystemUtils.getExternalStorageSizes()[0];
+        this.freeStorage = SystemUtils.getExternalStorageSizes()[1];
         // A zero total would divide by zero below. Setting both to 1 makes the gauge read 0%.
-        if (totalMemory == 0.0f) {
-        this.totalMemory = 1.0f;
-        this.freeMemory = 1.0f;
+        if (totalStorage == 0.0f) {
+        this.totalStorage = 1.0f;
+        this.freeStorage = 1.0f;
         }   
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
-        this.memorySweep = ((this.totalMemory - this.freeMemory) / this.totalMemory * 360.0f);
+        this.storageSweep = ((this.totalStorage - this.freeStorage) / this.totalStorage * 360.0f);
         // refreshTask runs after 3 s; stopRefresh removes it.
         handler.postDelayed(refreshTask, REFRESH_DELAY);
        }
