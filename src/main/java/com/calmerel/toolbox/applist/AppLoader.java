@@ -3,6 +3,7 @@ package com.calmerel.toolbox.applist;
 import android.content.pm.PackageManager;
 import android.os.Message;
 
+import com.calmerel.toolbox.R;
 import com.calmerel.toolbox.util.AppInfoLoader;
 
 /**
@@ -85,11 +86,11 @@ final class AppLoader implements Runnable
                     // as device storage.
                     if(StorageFragment.packageOrder[i].equals("onSdCard"))
                     {
-                        appitem.setLocation(fragment.getString(2131165442));
+                        appitem.setLocation(fragment.getString(R.string.sdcard));
                         appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[i], "appSize_sdcard")));
                     } else
                     {
-                        appitem.setLocation(fragment.getString(2131165409));
+                        appitem.setLocation(fragment.getString(R.string.device));
                         appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[i], "appSize_device")));
                     }
                     appitem.setName(StorageFragment.nameOrder[i]);

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.calmerel.toolbox.R;
 import com.calmerel.toolbox.util.AppInfoLoader;
 
 /**
@@ -40,11 +41,11 @@ final class CheckBoxListener implements View.OnClickListener
                     // Only "onSdCard" picks the SD-card label and size key, as in AppLoader.
                     if(StorageFragment.packageOrder[fragment.itemCount].equals("onSdCard"))
                     {
-						appitem.setLocation(fragment.getString(2131165442));
+						appitem.setLocation(fragment.getString(R.string.sdcard));
 						appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_sdcard")));
                     } else
                     {
-                        appitem.setLocation(fragment.getString(2131165409));
+                        appitem.setLocation(fragment.getString(R.string.device));
                         appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_device")));
                     }
                     appitem.setName(StorageFragment.nameOrder[fragment.itemCount]);
@@ -67,11 +68,11 @@ final class CheckBoxListener implements View.OnClickListener
                     AppItem appitem1 = new AppItem();
                     if(StorageFragment.packageOrder[fragment.itemCount].equals("onSdCard"))
                     {
-                        appitem1.setLocation(fragment.getString(2131165442));
+                        appitem1.setLocation(fragment.getString(R.string.sdcard));
                         appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_sdcard")));
                     } else
                     {
-                        appitem1.setLocation(fragment.getString(2131165409));
+                        appitem1.setLocation(fragment.getString(R.string.device));
                         appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_device")));
                     }
                     appitem1.setName(StorageFragment.nameOrder[fragment.itemCount]);
