@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.calmerel.toolbox.R;
+
 final class EmailSupportListener implements android.content.DialogInterface.OnClickListener
 {
 	final SoundFragment fragment;
@@ -19,9 +21,9 @@ final class EmailSupportListener implements android.content.DialogInterface.OnCl
      */
     public final void onClick(DialogInterface dialog, int which)
     {
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", fragment.getString(2131165490), null));
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", fragment.getString(R.string.EMAIL_TO), null));
         intent.putExtra("android.intent.extra.TEXT", "");
-        intent.putExtra("android.intent.extra.SUBJECT", (new StringBuilder("[")).append(fragment.getString(2131165184)).append("]Support").toString());
+        intent.putExtra("android.intent.extra.SUBJECT", (new StringBuilder("[")).append(fragment.getString(R.string.app_name)).append("]Support").toString());
         fragment.startActivity(intent);
     }
 }

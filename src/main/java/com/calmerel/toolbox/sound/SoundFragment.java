@@ -186,9 +186,9 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
     {
         // Item ids 0 to 2 match onOptionsItemSelected; id 0 has no case there and goes to super.
-        menu.add(0, 0, 0, 2131165479).setIcon(android.R.drawable.ic_menu_revert);
-        menu.add(0, 1, 0, 2131165477).setIcon(android.R.drawable.ic_menu_zoom);
-        menu.add(0, 2, 0, 2131165478).setIcon(android.R.drawable.ic_menu_send);
+        menu.add(Menu.NONE, 0, Menu.NONE, R.string.m_back).setIcon(android.R.drawable.ic_menu_revert);
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.MORE).setIcon(android.R.drawable.ic_menu_zoom);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.SUPPORT).setIcon(android.R.drawable.ic_menu_send);
         super.onCreateOptionsMenu(menu, menuinflater);
     }
 
@@ -230,7 +230,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
         normalIcon.setOnClickListener(this);
         silentIcon.setOnClickListener(this);
         vibrateIcon.setOnClickListener(this);
-        view.findViewById(2131099692);
+        view.findViewById(R.id.sound_ad_view);
         return view;
     }
 
@@ -248,7 +248,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
         {
         case 1: // '\001'
             // Item 1 opens a link taken from a string resource.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(2131165489))));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.FULL_APP_URL))));
             return true;
 
         case 2: // '\002'
@@ -257,7 +257,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
             builder.setTitle(R.string.email_title);
             builder.setMessage(R.string.email_details);
             builder.setPositiveButton(R.string.email, new EmailSupportListener(this));
-            builder.setNegativeButton(2131165294, new DismissListener(this));
+            builder.setNegativeButton(R.string.cancel, new DismissListener(this));
             builder.setCancelable(true);
             builder.create().show();
             return true;
