@@ -34,7 +34,8 @@ final class SoundAdapter extends BaseAdapter
         android.R.drawable.ic_media_play, android.R.drawable.ic_lock_silent_mode_off,
         android.R.drawable.ic_lock_silent_mode, android.R.drawable.ic_popup_reminder};
     // Streams of rows 0-3: alarm, voice call, music, ring.
-    private static final int[] streams = {4, 0, 3, 2};
+    private static final int[] streams = {AudioManager.STREAM_ALARM, AudioManager.STREAM_VOICE_CALL,
+        AudioManager.STREAM_MUSIC, AudioManager.STREAM_RING};
     final SoundFragment fragment;
 
     SoundAdapter(SoundFragment fragment)
@@ -63,7 +64,7 @@ final class SoundAdapter extends BaseAdapter
             return fragment.callMaxVolume;
         if(row == 2)
             return fragment.mediaMaxVolume;
-        return audioManager().getStreamMaxVolume(2);
+        return audioManager().getStreamMaxVolume(AudioManager.STREAM_RING);
     }
 
     public final int getCount()
@@ -112,8 +113,8 @@ final class SoundAdapter extends BaseAdapter
             level.setVisibility(View.GONE);
             vibrate.setVisibility(View.VISIBLE);
             int type = position - streams.length;
-            String key = type == 0 ? ringVibrateKeys[slot()] : notificationVibrateKeys[slot()];
-            vibrate.setChecked(fragment.loadInt(key, audioManager().getVibrateSetting(type)) != 0);
+            String key = type == AudioManager.VIBRATE_TYPE_RINGER ? ringVibrateKeys[slot()] : notificationVibrateKeys[slot()];
+            vibrate.setChecked(fragment.loadInt(key, audioManager().getVibrateSetting(type)) != AudioManager.VIBRATE_SETTING_OFF);
             vibrate.setOnCheckedChangeListener(new VibrateCheckListener(type));
         }
         return view;
@@ -154,7 +155,7 @@ final class SoundAdapter extends BaseAdapter
                 fragment.saveInt(mediaKeys[slot()], progress);
             } else
             {
-                audioManager().setStreamVolume(2, progress, 0);
+                audioManager().setStreamVolume(AudioManager.STREAM_RING, progress, 0);
             }
             level.setText(progress + "/" + seekbar.getMax());
         }
@@ -169,7 +170,7 @@ final class SoundAdapter extends BaseAdapter
     }
 
     /**
-     * Turns vibrate on (1) or off (0) for the ringer (type 0) or notifications (type 1) and saves
+     * Turns vibrate on or off for the ringer (type 0) or notifications (type 1) and saves
      * it for the current mode.
      */
     private final class VibrateCheckListener implements CompoundButton.OnCheckedChangeListener
@@ -183,9 +184,9 @@ final class SoundAdapter extends BaseAdapter
 
         public final void onCheckedChanged(CompoundButton button, boolean checked)
         {
-            int value = checked ? 1 : 0;
+            int value = checked ? AudioManager.VIBRATE_SETTING_ON : AudioManager.VIBRATE_SETTING_OFF;
             audioManager().setVibrateSetting(type, value);
-            fragment.saveInt(type == 0 ? ringVibrateKeys[slot()] : notificationVibrateKeys[slot()], value);
+            fragment.saveInt(type == AudioManager.VIBRATE_TYPE_RINGER ? ringVibrateKeys[slot()] : notificationVibrateKeys[slot()], value);
         }
     }
 }

@@ -68,19 +68,19 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
      * Each key gets its own preferences file named after the key, with one int stored under that
      * same key.
      */
-    public final void saveInt(String key, int i)
+    public final void saveInt(String key, int value)
     {
-        getActivity().getSharedPreferences(key, 0).edit().putInt(key, i).commit();
+        getActivity().getSharedPreferences(key, Activity.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public final int loadInt(String key, int defaultValue)
     {
-        return getActivity().getSharedPreferences(key, 0).getInt(key, defaultValue);
+        return getActivity().getSharedPreferences(key, Activity.MODE_PRIVATE).getInt(key, defaultValue);
     }
     
     /**
      * Loads the saved alarm, call and media volumes for a mode. Where nothing is saved, it uses
-     * the current volume of streams 4, 0 and 3 (alarm, voice call, music). Keys must match the
+     * the current volume of the alarm, voice call and music streams. Keys must match the
      * writer's spelling exactly.
      */
     private void setVolumeLevels(int mode, AudioManager audiomanager)
@@ -89,33 +89,33 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
         // 1 is normal, 2 silent, and any other value takes the vibrate keys.
         if(mode == 1)
         {
-            settingsValues.setAlarmVolume(loadInt("alarmNormal", audiomanager.getStreamVolume(4)));
-            settingsValues.setCallVolume(loadInt("callNormal", audiomanager.getStreamVolume(0)));
-            settingsValues.setMediaVolume(loadInt("mediaNormal", audiomanager.getStreamVolume(3)));
+            settingsValues.setAlarmVolume(loadInt("alarmNormal", audiomanager.getStreamVolume(AudioManager.STREAM_ALARM)));
+            settingsValues.setCallVolume(loadInt("callNormal", audiomanager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)));
+            settingsValues.setMediaVolume(loadInt("mediaNormal", audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC)));
         } else
         if(mode == 2)
         {
-            settingsValues.setAlarmVolume(loadInt("alarmSlient", audiomanager.getStreamVolume(4)));
-            settingsValues.setCallVolume(loadInt("callSilent", audiomanager.getStreamVolume(0)));
-            settingsValues.setMediaVolume(loadInt("mediaSilent", audiomanager.getStreamVolume(3)));
+            settingsValues.setAlarmVolume(loadInt("alarmSlient", audiomanager.getStreamVolume(AudioManager.STREAM_ALARM)));
+            settingsValues.setCallVolume(loadInt("callSilent", audiomanager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)));
+            settingsValues.setMediaVolume(loadInt("mediaSilent", audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC)));
         } else
         {
-            settingsValues.setAlarmVolume(loadInt("alarmVibrate", audiomanager.getStreamVolume(4)));
-            settingsValues.setCallVolume(loadInt("callVibrate", audiomanager.getStreamVolume(0)));
-            settingsValues.setMediaVolume(loadInt("mediaVibrate", audiomanager.getStreamVolume(3)));
+            settingsValues.setAlarmVolume(loadInt("alarmVibrate", audiomanager.getStreamVolume(AudioManager.STREAM_ALARM)));
+            settingsValues.setCallVolume(loadInt("callVibrate", audiomanager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)));
+            settingsValues.setMediaVolume(loadInt("mediaVibrate", audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC)));
         }
     }
     
     /**
-     * Restores saved vibrate settings for ringer (type 0) and notification (type 1). When the
+     * Restores saved vibrate settings for ringer and notification. When the
      * callers pass the current settings as defaults, nothing changes if nothing was saved.
      */
     private void setVibrateSettings(String vibrateCall, String vibrateNotification, int vibrateCallDefault, int vibrateNotificationDefault)
     {
         int callValue = loadInt(vibrateCall, vibrateCallDefault);
         int notificationValue = loadInt(vibrateNotification, vibrateNotificationDefault);
-        ((AudioManager)getActivity().getSystemService("audio")).setVibrateSetting(0, callValue);
-        ((AudioManager)getActivity().getSystemService("audio")).setVibrateSetting(1, notificationValue);
+        ((AudioManager)getActivity().getSystemService("audio")).setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, callValue);
+        ((AudioManager)getActivity().getSystemService("audio")).setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, notificationValue);
     }
     
     private void placeholder()
@@ -132,8 +132,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
         String soundValue = "";
         if(views.getId() == R.id.s_normal)
         {
-            // Ringer mode values are 2 normal, 0 silent, 1 vibrate.
-            audiomanager.setRingerMode(2);
+            audiomanager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
             normalIcon.setImageResource(R.drawable.icon_vo);
             normalIcon.setColorFilter(Color.argb(255, 255, 255, 255));
             vibrateIcon.setImageResource(R.drawable.icon_vv);
@@ -143,12 +142,12 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
             mode = 1;
             adapter.notifyDataSetChanged();
             setVolumeLevels(1, audiomanager);
-            setVibrateSettings("nvr", "nvn", audiomanager.getVibrateSetting(0), audiomanager.getVibrateSetting(1));
+            setVibrateSettings("nvr", "nvn", audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER), audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION));
             soundValue = "mediaNormal";
         } else
         if(views.getId() == R.id.s_slient)
         {
-            audiomanager.setRingerMode(0);
+            audiomanager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
             silentIcon.setImageResource(R.drawable.icon_vs);
             silentIcon.setColorFilter(Color.argb(255, 255, 255, 255));
             normalIcon.setImageResource(R.drawable.icon_vo);
@@ -158,12 +157,12 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
             mode = 2;
             adapter.notifyDataSetChanged();
             setVolumeLevels(2, audiomanager);
-            setVibrateSettings("svr", "svn", audiomanager.getVibrateSetting(0), audiomanager.getVibrateSetting(1));
+            setVibrateSettings("svr", "svn", audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER), audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION));
             soundValue = "mediaSilent";
         } else
         if(views.getId() == R.id.s_vibrate)
         {
-            audiomanager.setRingerMode(1);
+            audiomanager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             vibrateIcon.setImageResource(R.drawable.icon_vv);
             vibrateIcon.setColorFilter(Color.argb(255, 255, 255, 255));
             normalIcon.setImageResource(R.drawable.icon_vo);
@@ -173,8 +172,8 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
             mode = 3;
             adapter.notifyDataSetChanged();
             setVolumeLevels(3, audiomanager);
-            // With nothing saved, vibrate mode turns both vibrate settings on (1).
-            setVibrateSettings("vvr", "vvn", 1, 1);
+            // With nothing saved, vibrate mode turns both vibrate settings on.
+            setVibrateSettings("vvr", "vvn", AudioManager.VIBRATE_SETTING_ON, AudioManager.VIBRATE_SETTING_ON);
             soundValue = "mediaVibrate";
         }
         // A click on any other view stores an empty string.
@@ -219,10 +218,10 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
         AudioManager audiomanager = (AudioManager)getActivity().getSystemService("audio");
         adapter = new SoundAdapter(this);
         listView.setAdapter(adapter);
-        // Max volumes are cached once per view for music (3), voice call (0) and alarm (4).
-        mediaMaxVolume = audiomanager.getStreamMaxVolume(3);
-        callMaxVolume = audiomanager.getStreamMaxVolume(0);
-        alarmMaxVolume = audiomanager.getStreamMaxVolume(4);
+        // Max volumes are cached once per view for music, voice call and alarm.
+        mediaMaxVolume = audiomanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        callMaxVolume = audiomanager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+        alarmMaxVolume = audiomanager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
         // Both actions go to one receiver, so mode and the rows follow volume or ringer changes
         // made outside this screen.
         getActivity().registerReceiver(volumeReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
@@ -288,7 +287,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
     public final void onResume()
     {
         AnalyticsAgent.onResume(getActivity());
-        if(audioManager.getRingerMode() == 2)
+        if(audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
         {
             mode = 1;
             normalIcon.setImageResource(R.drawable.icon_vo);
@@ -298,7 +297,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
             vibrateIcon.setImageResource(R.drawable.icon_vv);
             vibrateIcon.setColorFilter(Color.argb(255, 105, 105, 105));
         } else
-        if(audioManager.getRingerMode() == 0)
+        if(audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
         {
             mode = 2;
             silentIcon.setImageResource(R.drawable.icon_vs);

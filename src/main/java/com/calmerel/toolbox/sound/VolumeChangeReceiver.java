@@ -28,11 +28,11 @@ final class VolumeChangeReceiver extends BroadcastReceiver
 		} else
 		{
 			AudioManager audiomanager = (AudioManager)context.getSystemService("audio");
-			if(audiomanager.getRingerMode() == 2)
+			if(audiomanager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
 			{
 				fragment.mode = 1;
 			} else
-			if(audiomanager.getRingerMode() == 0)
+			if(audiomanager.getRingerMode() == AudioManager.RINGER_MODE_SILENT)
 			{
 				fragment.mode = 2;
 			} else

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 /**
- * Sets the alarm (stream 4), voice call (stream 0) and music (stream 3) volumes.
+ * Sets the alarm, voice call and music stream volumes.
  */
 final class VolumeSettings
 {
@@ -17,16 +17,16 @@ final class VolumeSettings
 
     public final void setAlarmVolume(int volume)
     {
-        audioManager.setStreamVolume(4, volume, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_ALARM, volume, 0);
     }
 
     public final void setCallVolume(int volume)
     {
-        audioManager.setStreamVolume(0, volume, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, volume, 0);
     }
 
     public final void setMediaVolume(int volume)
     {
-        audioManager.setStreamVolume(3, volume, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
 }
