@@ -68,36 +68,36 @@ final class AppLoader implements Runnable
                     fragment.itemCount = 1 + fragment.itemCount;
                 } while(true);
                 StorageFragment.nameOrder = null;
-                StorageFragment.typeOrder = null;
                 StorageFragment.packageOrder = null;
+                StorageFragment.typeOrder = null;
                 // Static, so these outlive this fragment instance; DeleteAppListener reads
-                // typeOrder, which receives the package names.
+                // packageOrder, which receives the package names.
                 StorageFragment.nameOrder = new String[fragment.sizeCount];
-                StorageFragment.typeOrder = new String[fragment.sizeCount];
                 StorageFragment.packageOrder = new String[fragment.sizeCount];
+                StorageFragment.typeOrder = new String[fragment.sizeCount];
                 for(int i = 0; i < fragment.sizeCount; i++)
                 {
                     StorageFragment.nameOrder[i] = names[i];
-                    StorageFragment.typeOrder[i] = packages[i];
-                    StorageFragment.packageOrder[i] = types[i];
+                    StorageFragment.packageOrder[i] = packages[i];
+                    StorageFragment.typeOrder[i] = types[i];
                     AppItem appitem = new AppItem();
                     appitem.setName(StorageFragment.nameOrder[i]);
                     // Only "onSdCard" picks the SD-card label and size key; any other type counts
                     // as device storage.
-                    if(StorageFragment.packageOrder[i].equals("onSdCard"))
+                    if(StorageFragment.typeOrder[i].equals("onSdCard"))
                     {
                         appitem.setLocation(fragment.getString(R.string.sdcard));
-                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[i], "appSize_sdcard")));
+                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[i], "appSize_sdcard")));
                     } else
                     {
                         appitem.setLocation(fragment.getString(R.string.device));
-                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[i], "appSize_device")));
+                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[i], "appSize_device")));
                     }
                     appitem.setName(StorageFragment.nameOrder[i]);
                     try
                     {
                         // If the lookup fails, the row has no icon.
-                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.typeOrder[i]);
+                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.packageOrder[i]);
                     }
                     catch(PackageManager.NameNotFoundException e)
                     {

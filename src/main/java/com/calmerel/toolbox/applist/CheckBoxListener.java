@@ -39,14 +39,14 @@ final class CheckBoxListener implements View.OnClickListener
                 {
                     AppItem appitem = new AppItem();
                     // Only "onSdCard" picks the SD-card label and size key, as in AppLoader.
-                    if(StorageFragment.packageOrder[fragment.itemCount].equals("onSdCard"))
+                    if(StorageFragment.typeOrder[fragment.itemCount].equals("onSdCard"))
                     {
 						appitem.setLocation(fragment.getString(R.string.sdcard));
-						appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_sdcard")));
+						appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[fragment.itemCount], "appSize_sdcard")));
                     } else
                     {
                         appitem.setLocation(fragment.getString(R.string.device));
-                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_device")));
+                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[fragment.itemCount], "appSize_device")));
                     }
                     appitem.setName(StorageFragment.nameOrder[fragment.itemCount]);
                     appitem.setChecked(true);
@@ -54,7 +54,7 @@ final class CheckBoxListener implements View.OnClickListener
                     {
                         // The icon is set only when the package lookup succeeds; otherwise the row
                         // has no icon.
-                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.typeOrder[fragment.itemCount]);
+                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.packageOrder[fragment.itemCount]);
                         appitem.setIcon(fragment.defaultIcon);
                     }
                     catch(PackageManager.NameNotFoundException e) { }
@@ -66,20 +66,20 @@ final class CheckBoxListener implements View.OnClickListener
                 for(fragment.itemCount = 0; fragment.itemCount < fragment.sizeCount; fragment.itemCount = 1 + fragment.itemCount)
                 {
                     AppItem appitem1 = new AppItem();
-                    if(StorageFragment.packageOrder[fragment.itemCount].equals("onSdCard"))
+                    if(StorageFragment.typeOrder[fragment.itemCount].equals("onSdCard"))
                     {
                         appitem1.setLocation(fragment.getString(R.string.sdcard));
-                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_sdcard")));
+                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[fragment.itemCount], "appSize_sdcard")));
                     } else
                     {
                         appitem1.setLocation(fragment.getString(R.string.device));
-                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.typeOrder[fragment.itemCount], "appSize_device")));
+                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[fragment.itemCount], "appSize_device")));
                     }
                     appitem1.setName(StorageFragment.nameOrder[fragment.itemCount]);
                     appitem1.setChecked(false);
                     try
                     {
-                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.typeOrder[fragment.itemCount]);
+                        fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.packageOrder[fragment.itemCount]);
                         appitem1.setIcon(fragment.defaultIcon);
                     }
                     catch(PackageManager.NameNotFoundException e) { }

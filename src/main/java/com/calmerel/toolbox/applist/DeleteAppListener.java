@@ -16,17 +16,17 @@ final class DeleteAppListener implements View.OnClickListener
 
     /**
      * Opens the system uninstall screen once for each checked row, using the package names
-     * AppLoader put in typeOrder. Does nothing before a load has filled typeOrder.
+     * AppLoader put in packageOrder. Does nothing before a load has filled packageOrder.
      */
     public final void onClick(View v)
     {
-        if(StorageFragment.typeOrder != null)
+        if(StorageFragment.packageOrder != null)
         {
             SparseBooleanArray checkedPositions = fragment.appListView.getCheckedItemPositions();
             for(int i = 0; i < fragment.sizeCount; i++)
                 if(checkedPositions.get(i))
                 {
-                    Uri uri = Uri.fromParts("package", StorageFragment.typeOrder[i], null);
+                    Uri uri = Uri.fromParts("package", StorageFragment.packageOrder[i], null);
                     Intent intent = new Intent("android.intent.action.DELETE", uri);
                     fragment.startActivity(intent);
                 }

@@ -59,8 +59,8 @@ public final class StorageFragment extends Fragment {
    * Static, so shared by every instance of this fragment.
    */
   static String[] nameOrder;
-  static String[] typeOrder;
   static String[] packageOrder;
+  static String[] typeOrder;
   /**
    * onCreateView sets this to "appName ASC". onPrepareOptionsMenu hides the menu entry for the
    * current order; any other value leaves both entries as they are.
