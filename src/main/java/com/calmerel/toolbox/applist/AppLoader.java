@@ -44,19 +44,19 @@ final class AppLoader implements Runnable
                 {
                     if(fragment.itemCount >= fragment.packageList.length)
                         break;
-                    boolean flag;
+                    boolean installed;
                     try
                     {
                         // getApplicationInfo throws NameNotFoundException for a package that is
                         // not installed, so the exception is the test.
                         fragment.packageManager.getApplicationInfo(fragment.packageList[fragment.itemCount], 0);
-                        flag = true;
+                        installed = true;
                     }
                     catch(PackageManager.NameNotFoundException e)
                     {
-                        flag = false;
+                        installed = false;
                     }
-                    if(flag)
+                    if(installed)
                     {
                         // Kept entries are packed in their original order, so sizeCount never
                         // exceeds itemCount.
@@ -109,8 +109,7 @@ final class AppLoader implements Runnable
 
                 // The message carries no data; the handler only needs the signal to apply appItems
                 // to the view.
-                Message message = new Message();
-                fragment.handler.sendMessage(message);
+                fragment.handler.sendMessage(new Message());
             }
         }
         catch(Exception exception)

@@ -22,7 +22,7 @@ final class CheckBoxListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        boolean flag = ((CheckBox)v).isChecked();
+        boolean checked = ((CheckBox)v).isChecked();
         // Skipped while a load is running or before the stored lists exist, so it never rebuilds
         // appItems at the same time as AppLoader.
         if(!fragment.preserveList && fragment.typeList != null)
@@ -31,7 +31,7 @@ final class CheckBoxListener implements View.OnClickListener
             // Empties the visible list before the rows are rebuilt.
             fragment.appItems.clear();
             ((AppListAdapter)fragment.appListView.getAdapter()).notifyDataSetChanged();
-            if(flag)
+            if(checked)
             {
                 // Reads the lists AppLoader kept by index up to sizeCount, reusing the shared
                 // itemCount field as the loop counter.
@@ -65,36 +65,35 @@ final class CheckBoxListener implements View.OnClickListener
             {
                 for(fragment.itemCount = 0; fragment.itemCount < fragment.sizeCount; fragment.itemCount = 1 + fragment.itemCount)
                 {
-                    AppItem appitem1 = new AppItem();
+                    AppItem appitem = new AppItem();
                     if(StorageFragment.typeOrder[fragment.itemCount].equals("onSdCard"))
                     {
-                        appitem1.setLocation(fragment.getString(R.string.sdcard));
-                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[fragment.itemCount], "appSize_sdcard")));
+                        appitem.setLocation(fragment.getString(R.string.sdcard));
+                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[fragment.itemCount], "appSize_sdcard")));
                     } else
                     {
-                        appitem1.setLocation(fragment.getString(R.string.device));
-                        appitem1.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[fragment.itemCount], "appSize_device")));
+                        appitem.setLocation(fragment.getString(R.string.device));
+                        appitem.setSize(AppInfoLoader.formatSize(fragment.appDao.getValue(StorageFragment.packageOrder[fragment.itemCount], "appSize_device")));
                     }
-                    appitem1.setName(StorageFragment.nameOrder[fragment.itemCount]);
-                    appitem1.setChecked(false);
+                    appitem.setName(StorageFragment.nameOrder[fragment.itemCount]);
+                    appitem.setChecked(false);
                     try
                     {
                         fragment.defaultIcon = fragment.packageManager.getApplicationIcon(StorageFragment.packageOrder[fragment.itemCount]);
-                        appitem1.setIcon(fragment.defaultIcon);
+                        appitem.setIcon(fragment.defaultIcon);
                     }
                     catch(PackageManager.NameNotFoundException e) { }
-                    fragment.appItems.add(appitem1);
+                    fragment.appItems.add(appitem);
                 }
 
             }
             // Uses the same scroll settings as AppListHandler.
-            AppListAdapter applistadapter = new AppListAdapter(fragment.getActivity(), fragment.appItems);
-            fragment.appListView.setAdapter(applistadapter);
+            fragment.appListView.setAdapter(new AppListAdapter(fragment.getActivity(), fragment.appItems));
             fragment.appListView.setScrollingCacheEnabled(false);
             fragment.appListView.setFastScrollEnabled(true);
             // setAdapter has cleared the list's checked positions.
             for(int i = 0; i < fragment.sizeCount; i++)
-                fragment.appListView.setItemChecked(i, flag);
+                fragment.appListView.setItemChecked(i, checked);
         }
     }
 }
