@@ -193,8 +193,6 @@ public final class StorageFragment extends Fragment {
 
 	// 内部ストレージの表示(総容量)
     internalTotalText = (TextView) view.findViewById(R.id.internal_total    );
-    TextView localTextView1 = internalTotalText;
-    StorageUtils localStorageUtils1 = storage;
     // -1 means unknown; it is clamped to 0 after scaling.
     float f1 = -1.0F;
     String str1 = "";
@@ -228,13 +226,11 @@ public final class StorageFragment extends Fragment {
     bigDecimal1.setScale(1, RoundingMode.HALF_UP);
     // Two decimal places, rounded half up: 1.5f is shown as "1.50".
     bigDecimal1 = bigDecimal1.setScale(2, RoundingMode.HALF_UP);
-    localTextView1.setText(
+    internalTotalText.setText(
     	new String(new StringBuilder(String.valueOf(bigDecimal1)).append(str1)));
 
     // 内部ストレージの表示（残容量）
     internalFreeText = (TextView) view.findViewById(R.id.internal_free);
-    TextView localTextView2 = internalFreeText;
-    StorageUtils localStorageUtils2 = storage;
     float f2 = -1.0F;
     String str2 = "";
     
@@ -264,12 +260,10 @@ public final class StorageFragment extends Fragment {
     BigDecimal bigDecimal2 = new BigDecimal(f2);
     bigDecimal2.setScale(1, RoundingMode.HALF_UP);
     bigDecimal2 = bigDecimal2.setScale(2, RoundingMode.HALF_UP);
-    localTextView2.setText(new String(new StringBuilder(String.valueOf(bigDecimal2)).append(str2)));
+    internalFreeText.setText(new String(new StringBuilder(String.valueOf(bigDecimal2)).append(str2)));
 
     // カードストレージの表示（総容量）
     externalTotalText = (TextView) view.findViewById(R.id.external_total);
-    TextView localTextView3 = externalTotalText;
-    StorageUtils localStorageUtils3 = storage;
     float f3 = -1.0F;
     String str3 = "";
     // External values are read only when storage is mounted; otherwise the text shows "0.00".
@@ -300,13 +294,11 @@ public final class StorageFragment extends Fragment {
     BigDecimal bigDecimal3 = new BigDecimal(f3);
     bigDecimal3.setScale(1, RoundingMode.HALF_UP);
     bigDecimal3 = bigDecimal3.setScale(2, RoundingMode.HALF_UP);
-    localTextView3.setText(new String(new StringBuilder(String.valueOf(bigDecimal3)).append(str3)));
+    externalTotalText.setText(new String(new StringBuilder(String.valueOf(bigDecimal3)).append(str3)));
 
     // カードストレージの表示（残容量）
     externalFreeText = (TextView) view.findViewById(R.id.external_free);
-    TextView localTextView4 = externalFreeText;
 
-    StorageUtils localStorageUtils4 = storage;
     float f4 = -1.0F;
     String str4 = "";
     if (StorageUtils.isMounted()){
@@ -336,11 +328,10 @@ public final class StorageFragment extends Fragment {
     BigDecimal bigDecimal4 = new BigDecimal(f4);
     bigDecimal4.setScale(1, RoundingMode.HALF_UP);
     bigDecimal4 = bigDecimal4.setScale(2, RoundingMode.HALF_UP);
-    localTextView4.setText(new String(new StringBuilder(String.valueOf(bigDecimal4)).append(str4)));
+    externalFreeText.setText(new String(new StringBuilder(String.valueOf(bigDecimal4)).append(str4)));
 
     // プログレスバーの表示（内部メモリ）
     internalBar = (ProgressBar) view.findViewById(R.id.internal_bar);
-    StorageUtils localStorageUtils5 = storage;
     long totalSpace1 = -1L;
     File internalTotalDir = Environment.getDataDirectory();
     if (internalTotalDir != null){
@@ -354,7 +345,6 @@ public final class StorageFragment extends Fragment {
     // Kilobytes fit ProgressBar's int range; 16 GiB gives 16777216.
     int i = (int) (totalSpace1 / 1024L);
 
-    StorageUtils localStorageUtils6 = storage;
     long freeSpace1 = -1L;
     File internalFreeDir = Environment.getDataDirectory();
     if (internalFreeDir != null){
@@ -370,7 +360,6 @@ public final class StorageFragment extends Fragment {
     internalBar.setProgress(i - j);
     // プログレスバーの表示（ＳＤカード）
     externalBar = (ProgressBar) view.findViewById(R.id.external_bar);
-    StorageUtils localStorageUtils7 = storage;
     long totalSpace2 = -1L;
     if (StorageUtils.isMounted()){
         File externalTotal = StorageUtils.getExternalDirectory();
@@ -384,7 +373,6 @@ public final class StorageFragment extends Fragment {
     if (totalSpace2 < 0L){totalSpace2 = 0L;}
     int k = (int) (totalSpace2 / 1024L);
 
-    StorageUtils localStorageUtils8 = storage;
     long freeSpace2 = -1L;
     if (StorageUtils.isMounted()){
         File externalFree = StorageUtils.getExternalDirectory();
@@ -403,7 +391,7 @@ public final class StorageFragment extends Fragment {
       this.externalBar.setProgress(k - m);
     cleanButton.setOnClickListener(new DeleteAppListener(this));
     ((CheckBox) view.findViewById(R.id.select_all)).setOnClickListener(new CheckBoxListener(this));
-    View listTitleLayout = view.findViewById(R.id.application_list_title);
+    view.findViewById(R.id.application_list_title);
     return view;
   }
 }
