@@ -332,63 +332,63 @@ public final class StorageFragment extends Fragment {
 
     // プログレスバーの表示（内部メモリ）
     internalBar = (ProgressBar) view.findViewById(R.id.internal_bar);
-    long totalSpace1 = -1L;
+    long internalTotalSpace = -1L;
     File internalTotalDir = Environment.getDataDirectory();
     if (internalTotalDir != null){
         String path;
         path = internalTotalDir.getPath();
         StatFs dstatFs = new StatFs(path);
         // long arithmetic keeps large partitions exact for the progress bar.
-        totalSpace1 = (long) dstatFs.getBlockSize() * dstatFs.getBlockCount();
+        internalTotalSpace = (long) dstatFs.getBlockSize() * dstatFs.getBlockCount();
     }
-    if (totalSpace1 < 0L){totalSpace1 = 0L;}
+    if (internalTotalSpace < 0L){internalTotalSpace = 0L;}
     // Kilobytes fit ProgressBar's int range; 16 GiB gives 16777216.
-    int i = (int) (totalSpace1 / 1024L);
+    int internalTotalKb = (int) (internalTotalSpace / 1024L);
 
-    long freeSpace1 = -1L;
+    long internalFreeSpace = -1L;
     File internalFreeDir = Environment.getDataDirectory();
     if (internalFreeDir != null){
         String path;
         path = internalFreeDir.getPath();
         StatFs dstatFs = new StatFs(path);
-        freeSpace1 = (long) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
+        internalFreeSpace = (long) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
     }
-    if (freeSpace1 < 0L){freeSpace1 = 0L;}
-    int j = (int) (freeSpace1 / 1024L);
-    internalBar.setMax(i);
+    if (internalFreeSpace < 0L){internalFreeSpace = 0L;}
+    int internalFreeKb = (int) (internalFreeSpace / 1024L);
+    internalBar.setMax(internalTotalKb);
     // Progress is the used space, total minus free, in KB.
-    internalBar.setProgress(i - j);
+    internalBar.setProgress(internalTotalKb - internalFreeKb);
     // プログレスバーの表示（ＳＤカード）
     externalBar = (ProgressBar) view.findViewById(R.id.external_bar);
-    long totalSpace2 = -1L;
+    long externalTotalSpace = -1L;
     if (StorageUtils.isMounted()){
         File externalTotal = StorageUtils.getExternalDirectory();
         if (externalTotal != null){
             String path;
             path = externalTotal.getPath();
             StatFs dstatFs = new StatFs(path);
-            totalSpace2 = (long) dstatFs.getBlockSize() * dstatFs.getBlockCount();
+            externalTotalSpace = (long) dstatFs.getBlockSize() * dstatFs.getBlockCount();
         }
     }
-    if (totalSpace2 < 0L){totalSpace2 = 0L;}
-    int k = (int) (totalSpace2 / 1024L);
+    if (externalTotalSpace < 0L){externalTotalSpace = 0L;}
+    int externalTotalKb = (int) (externalTotalSpace / 1024L);
 
-    long freeSpace2 = -1L;
+    long externalFreeSpace = -1L;
     if (StorageUtils.isMounted()){
         File externalFree = StorageUtils.getExternalDirectory();
         if (externalFree != null){
             String path;
             path = externalFree.getPath();
             StatFs dstatFs = new StatFs(path);
-            freeSpace2 = (long) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
+            externalFreeSpace = (long) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
         }
     }
-    // If storage is unmounted, freeSpace2 stays -1, and -1 / 1024 truncates to 0 in Java, so m is
-    // 0.
-    int m = (int) (freeSpace2 / 1024L);
-      this.externalBar.setMax(k);
+    // If storage is unmounted, externalFreeSpace stays -1, and -1 / 1024 truncates to 0 in Java, so
+    // externalFreeKb is 0.
+    int externalFreeKb = (int) (externalFreeSpace / 1024L);
+      this.externalBar.setMax(externalTotalKb);
       // When unmounted, both max and progress are 0.
-      this.externalBar.setProgress(k - m);
+      this.externalBar.setProgress(externalTotalKb - externalFreeKb);
     cleanButton.setOnClickListener(new DeleteAppListener(this));
     ((CheckBox) view.findViewById(R.id.select_all)).setOnClickListener(new CheckBoxListener(this));
     view.findViewById(R.id.application_list_title);
