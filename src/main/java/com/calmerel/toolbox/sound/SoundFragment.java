@@ -126,11 +126,11 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
 	 * Sets the ringer mode for the tapped icon, shows it white and greys the others, and refreshes
 	 * the rows. Applies the saved settings, then records the choice under SOUND_PREF_KEY.
 	 */
-	public final void onClick(View views)
+	public final void onClick(View view)
     {
         AudioManager audiomanager = (AudioManager)getActivity().getSystemService("audio");
         String soundValue = "";
-        if(views.getId() == R.id.s_normal)
+        if(view.getId() == R.id.s_normal)
         {
             audiomanager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
             normalIcon.setImageResource(R.drawable.icon_vo);
@@ -145,7 +145,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
             setVibrateSettings("nvr", "nvn", audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER), audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION));
             soundValue = "mediaNormal";
         } else
-        if(views.getId() == R.id.s_slient)
+        if(view.getId() == R.id.s_slient)
         {
             audiomanager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
             silentIcon.setImageResource(R.drawable.icon_vs);
@@ -160,7 +160,7 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
             setVibrateSettings("svr", "svn", audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER), audiomanager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION));
             soundValue = "mediaSilent";
         } else
-        if(views.getId() == R.id.s_vibrate)
+        if(view.getId() == R.id.s_vibrate)
         {
             audiomanager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             vibrateIcon.setImageResource(R.drawable.icon_vv);
@@ -245,12 +245,12 @@ public final class SoundFragment extends AnalyticsFragment implements android.vi
     {
         switch(menuitem.getItemId())
         {
-        case 1: // '\001'
+        case 1:
             // Item 1 opens a link taken from a string resource.
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.FULL_APP_URL))));
             return true;
 
-        case 2: // '\002'
+        case 2:
             // Item 2 asks first and only then opens the mail composer.
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.email_title);
