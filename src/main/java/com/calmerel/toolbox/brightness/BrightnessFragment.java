@@ -91,12 +91,9 @@ public final class BrightnessFragment extends AnalyticsFragment {
 
 	@Override
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-		final MenuItem mi1 = menu.add(Menu.NONE, menuIdRevert, Menu.NONE, R.string.menu_string_reset);
-		mi1.setIcon(android.R.drawable.ic_menu_revert);
-		final MenuItem mi2 = menu.add(Menu.NONE, menuIdZoom, Menu.NONE, R.string.MORE);
-		mi2.setIcon(android.R.drawable.ic_menu_zoom);
-		final MenuItem mi3 = menu.add(Menu.NONE, menuIdSend, Menu.NONE, R.string.SUPPORT);
-		mi3.setIcon(android.R.drawable.ic_menu_send);
+		menu.add(Menu.NONE, menuIdRevert, Menu.NONE, R.string.menu_string_reset).setIcon(android.R.drawable.ic_menu_revert);
+		menu.add(Menu.NONE, menuIdZoom, Menu.NONE, R.string.MORE).setIcon(android.R.drawable.ic_menu_zoom);
+		menu.add(Menu.NONE, menuIdSend, Menu.NONE, R.string.SUPPORT).setIcon(android.R.drawable.ic_menu_send);
 		super.onCreateOptionsMenu(menu, inflater);
 	}
 
