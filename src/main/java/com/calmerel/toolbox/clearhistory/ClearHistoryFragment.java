@@ -49,7 +49,7 @@ public final class ClearHistoryFragment extends AnalyticsFragment implements Vie
 	 */
 	static void clearData(final Context context) {
 		final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			clipboard.clearPrimaryClip();
 		} else {
 			// Before API 28 the clip can only be replaced, here by an empty one.
@@ -134,8 +134,7 @@ public final class ClearHistoryFragment extends AnalyticsFragment implements Vie
 
 	@Override
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-		final MenuItem mi = menu.add(Menu.NONE, menuIdSend, Menu.NONE, R.string.SUPPORT);
-		mi.setIcon(android.R.drawable.ic_menu_send);
+		menu.add(Menu.NONE, menuIdSend, Menu.NONE, R.string.SUPPORT).setIcon(android.R.drawable.ic_menu_send);
 		super.onCreateOptionsMenu(menu, inflater);
 	}
 

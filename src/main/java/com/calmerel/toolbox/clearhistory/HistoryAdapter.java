@@ -33,14 +33,14 @@ public final class HistoryAdapter extends ArrayAdapter<HistoryItem> {
 
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
-		HistoryItem getitem = getItem(position);
+		HistoryItem item = getItem(position);
 		// The parent is assumed to be a ListView so its checked positions can be read.
 		listView = (ListView) parent;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.clearhistoryitemlayout, null);
 		}
-		((ImageView) convertView.findViewById(R.id.clearicon)).setImageDrawable(getitem.getIcon());
-		((TextView) convertView.findViewById(R.id.cleartext)).setText(getitem.getLabel());
+		((ImageView) convertView.findViewById(R.id.clearicon)).setImageDrawable(item.getIcon());
+		((TextView) convertView.findViewById(R.id.cleartext)).setText(item.getLabel());
 		final CheckBox cb = (CheckBox) convertView.findViewById(R.id.clearCheckBox);
 
 		final SparseBooleanArray checkedItems = listView.getCheckedItemPositions();
