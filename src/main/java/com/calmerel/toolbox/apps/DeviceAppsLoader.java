@@ -69,7 +69,7 @@ implements Runnable
 			// Waits one second before querying. An interrupt only shortens the wait.
 			Thread.sleep ( 1000 );
 		}
-		catch ( final InterruptedException e2 ){}
+		catch ( final InterruptedException e ){}
 		for ( int i = 0 ; i < DeviceAppsFragment.selectedPackages.length ; i++ )
 		{
 			// Null slots are skipped. A package that is no longer installed leaves its record
@@ -233,9 +233,7 @@ implements Runnable
 				    packageCheck[i];
 				final AppItem app = new AppItem();
 				app.setName ( DeviceAppsFragment.appNames[i] );
-				final int result =
-				    DeviceAppsFragment.appInfoLoader.parseSize ( sizeCheck[i] );
-				app.setSize ( result );
+				app.setSize ( DeviceAppsFragment.appInfoLoader.parseSize ( sizeCheck[i] ) );
 				// A failed lookup leaves this item without an icon.
 				try
 				{
@@ -257,9 +255,7 @@ implements Runnable
 			    0;
 		}
 		// The handler rebuilds the adapter from appItems on its own thread.
-		final Message message =
-		    new Message();
-		handler().sendMessage ( message );
+		handler().sendMessage ( new Message() );
 		// Dismisses the onResume spinner at most once per refresh.
 		if ( DeviceAppsFragment.progressActive == true )
 		{
