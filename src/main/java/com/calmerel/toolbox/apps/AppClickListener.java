@@ -29,11 +29,9 @@ implements AdapterView.OnItemClickListener
 		    new String[DeviceAppsFragment.appCount];
 		DeviceAppsFragment.selectedPackages[0] =
 		    DeviceAppsFragment.packageNames[position];
-		final int version =
-		    Build.VERSION.SDK_INT;
 		// API 8 opens the settings app-details screen with the package in the pkg extra. Later
 		// versions pass it as a package: URI to the public application details settings action.
-		if ( version == 8 )
+		if ( Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO )
 		{
 			final Intent i =
 			    new Intent ( Intent.ACTION_VIEW );

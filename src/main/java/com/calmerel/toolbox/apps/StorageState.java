@@ -12,11 +12,11 @@ public final class StorageState
 	{
 		// Above API 10, storage counts as removable only when it is not emulated. API 8 to 10
 		// always counts as removable, and anything older never does.
-		if(Build.VERSION.SDK_INT > 10)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			return !Environment.isExternalStorageEmulated();
 		}
-		else if(Build.VERSION.SDK_INT >= 8)
+		else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			return true;
 		}
