@@ -50,7 +50,7 @@ implements Runnable
 
 	final void scan()
 	{
-		int k =
+		int count =
 		    0;
 		// packageManager and launchIntent must be set before this runs.
 		DeviceAppsFragment.resolvedActivities =
@@ -58,7 +58,7 @@ implements Runnable
 		        DeviceAppsFragment.launchIntent, 0 );
 		for ( final Object apps : DeviceAppsFragment.resolvedActivities )
 		{
-			final ResolveInfo resolvedInfos =
+			final ResolveInfo resolveInfo =
 			    ( ResolveInfo ) apps;
 			ApplicationInfo info =
 			    null;
@@ -66,9 +66,9 @@ implements Runnable
 			{
 				info =
 				    DeviceAppsFragment.packageManager.getApplicationInfo (
-				        resolvedInfos.activityInfo.packageName, 0 );
+				        resolveInfo.activityInfo.packageName, 0 );
 			}
-			catch ( final PackageManager.NameNotFoundException e1 )
+			catch ( final PackageManager.NameNotFoundException e )
 			{
 				// A package removed since the query has nothing left to record.
 				continue;
@@ -81,7 +81,7 @@ implements Runnable
 				        | PackageManager.GET_DISABLED_COMPONENTS
 				        | PackageManager.GET_SIGNATURES );
 			}
-			catch ( final PackageManager.NameNotFoundException e1 )
+			catch ( final PackageManager.NameNotFoundException e )
 			{
 				DeviceAppsFragment.packageInfo =
 				    null;
@@ -159,13 +159,13 @@ implements Runnable
 			final Calendar calModDate =
 			    Calendar.getInstance();
 			calModDate.setTimeInMillis ( lastModTime );
-			final int tyear =
+			final int year =
 			    calModDate.get ( Calendar.YEAR );
-			final int tmonth =
+			final int month =
 			    calModDate.get ( Calendar.MONTH ) + 1;
-			final int tday =
+			final int day =
 			    calModDate.get ( Calendar.DAY_OF_MONTH );
-			DeviceAppsFragment.modifiedDate = ( tyear + "-" + tmonth + "-" + tday );
+			DeviceAppsFragment.modifiedDate = ( year + "-" + month + "-" + day );
 			final String[] findPkgResult =
 			    DeviceAppsFragment.appRecordDao.findPackageNames ( DeviceAppsFragment.packageName );
 			// With no stored record for the package it is inserted; otherwise its existing row is
@@ -175,11 +175,11 @@ implements Runnable
 				DeviceAppsFragment.appRecordDao.insertApp ( DeviceAppsFragment.packageName,
 				        DeviceAppsFragment.appLabel, DeviceAppsFragment.versionName,
 				        DeviceAppsFragment.versionCode, DeviceAppsFragment.modifiedDate, DeviceAppsFragment.storageType );
-				DeviceAppsFragment.eventLogger.record ( k, info.packageName,
+				DeviceAppsFragment.eventLogger.record ( count, info.packageName,
 				                                        DeviceAppsFragment.packageManager, DeviceAppsFragment.storageType,
 				                                        "NewInsert" );
-				// k counts processed packages. New inserts log it, while updates log 0.
-				k++;
+				// count is the number of packages processed. New inserts log it, while updates log 0.
+				count++;
 			}
 			else
 			{
@@ -189,7 +189,7 @@ implements Runnable
 				DeviceAppsFragment.eventLogger.record ( 0, info.packageName,
 				                                        DeviceAppsFragment.packageManager, DeviceAppsFragment.storageType,
 				                                        "Update" );
-				k++;
+				count++;
 			}
 		}
 		if ( DeviceAppsFragment.progressDialog != null )
