@@ -48,7 +48,7 @@ public final class AppListAdapter extends ArrayAdapter<AppItem> {
     version.setText(item.getVersion());
     CheckBox box = (CheckBox)view.findViewById(R.id.application_check);
     SparseBooleanArray checkedItems = listView.getCheckedItemPositions();
-    box.setChecked(((AppItem)this.items.get(position)).isChecked());
+    box.setChecked(this.items.get(position).isChecked());
     if (position==0){
   	  if(checkedItems.get(0)){
   		  box.setChecked(true);

@@ -16,7 +16,7 @@ final class ItemClickListener implements android.widget.AdapterView.OnItemClickL
     /**
      * Only redraws the rows; the tapped position and view are not used.
      */
-    public final void onItemClick(AdapterView av, View view, int index, long arg)
+    public final void onItemClick(AdapterView av, View view, int index, long id)
     {
         ((ArrayAdapter)av.getAdapter()).notifyDataSetChanged();
     }
