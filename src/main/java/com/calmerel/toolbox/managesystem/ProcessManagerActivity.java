@@ -234,6 +234,7 @@ public class ProcessManagerActivity extends Activity{
 	protected void onDestroy() {
 		
         super.onDestroy();
+        boolean useFullVersion = adRemoved;
 		if (dbHelper!=null) {
 			dbHelper.close();
 		}

@@ -70,6 +70,7 @@ public class SystemOptimizeActivity extends Activity implements View.OnClickList
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		boolean useFullVersion = adRemoved;
 	}
 
 
