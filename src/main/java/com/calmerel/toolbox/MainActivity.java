@@ -57,6 +57,7 @@ public class MainActivity extends SlidingFragmentActivity  {
     @Override
     protected void onStart() {
 	super.onStart();
+	String installTimeKey=getString(R.string.installTimeKey);
     }
 
     @Override
