@@ -52,7 +52,7 @@ extends AppTabFragment
 	{
 		final FragmentActivity activity = getActivity();
 		context = activity;
-		final SharedPreferences prefs = activity.getSharedPreferences ( "pref_inapp", Context.MODE_PRIVATE );
+		final SharedPreferences prefs = activity.getSharedPreferences ( "pref_inapp", 0 );
 		// Uses the layout without the ad area once ads are removed. Both layouts must provide
 		// every view id looked up below.
 		adsRemoved =

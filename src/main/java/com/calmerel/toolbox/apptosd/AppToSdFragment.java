@@ -1,6 +1,5 @@
 package com.calmerel.toolbox.apptosd;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -66,7 +65,7 @@ extends AnalyticsFragment
 	{
 		resources = getResources();
 		final SharedPreferences prefs =
-		    getActivity().getSharedPreferences ( "pref_inapp", Context.MODE_PRIVATE );
+		    getActivity().getSharedPreferences ( "pref_inapp", 0 );
 		// Read once per view creation. It decides which of the two info items is visible.
 		noticeNewApp = prefs.getBoolean ( "IN_APP_PREF_KEY_NOTICE_NEWAPP_TYPE", false );
 		final View rootView =
