@@ -1,20 +1,12 @@
-// Stands in for the analytics SDK's obfuscated thrift struct aa (an org.apache.thrift.TBase), read and written by the schemes ab (standard) and ad (tuple): 17 optional fields, ids 1 to 17 in the order a to q (i a dt struct, j and k bool, n i64, the rest strings).
+// Stands in for the analytics SDK's obfuscated thrift struct aa (an org.apache.thrift.TBase; the members it shares with the other record are in Record), read and written by the schemes ab (standard) and ad (tuple): 17 optional fields, ids 1 to 17 in the order a to q (i a dt struct, j and k bool, n i64, the rest strings).
 package u.aly;
 
-import java.util.Locale;
-
-import org.apache.thrift.TBase;
-import org.apache.thrift.TBaseHelper;
-import org.apache.thrift.TException;
-import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.TupleScheme;
 
-public class aa implements TBase<aa, aa.Field> {
+public class aa extends Record<aa, aa.Field> {
 
     static final TStruct s = new TStruct("aa");
     static final TField t = new TField("a", TType.STRING, (short) 1);
@@ -90,38 +82,23 @@ public class aa implements TBase<aa, aa.Field> {
     }
 
     /** The fields a to q, ids 1 to 17 in that order. */
-    public enum Field implements TFieldIdEnum {
+    public enum Field implements Record.FieldId {
         A, B, C, D, E, F, G, H, I, J, K, L, M, N, O, P, Q;
-
-        @Override
-        public short getThriftFieldId() {
-            return (short) (ordinal() + 1);
-        }
-
-        @Override
-        public String getFieldName() {
-            return name().toLowerCase(Locale.ROOT);
-        }
     }
 
-    /** The tuple scheme ad for a tuple protocol, else the standard scheme ab. */
-    private static IScheme<aa> scheme(TProtocol protocol) {
-        return TupleScheme.class.equals(protocol.getScheme()) ? new ad((byte) 0) : new ab((byte) 0);
+    public aa() {
+        super(Field.class);
     }
 
     @Override
-    public void read(TProtocol protocol) throws TException {
-        scheme(protocol).read(protocol, this);
+    aa newRecord() {
+        return new aa();
     }
 
+    /** The tuple scheme ad, or the standard scheme ab. */
     @Override
-    public void write(TProtocol protocol) throws TException {
-        scheme(protocol).write(protocol, this);
-    }
-
-    @Override
-    public Field fieldForId(int id) {
-        return id >= 1 && id <= Field.values().length ? Field.values()[id - 1] : null;
+    IScheme<aa> scheme(boolean tuple) {
+        return tuple ? new ad((byte) 0) : new ab((byte) 0);
     }
 
     @Override
@@ -197,39 +174,5 @@ public class aa implements TBase<aa, aa.Field> {
     /** Sets or clears a bit of isset. */
     private void mark(int bit, boolean set) {
         isset = set ? isset | bit : isset & ~bit;
-    }
-
-    @Override
-    public aa deepCopy() {
-        aa copy = new aa();
-        for (Field field : Field.values()) {
-            if (isSet(field)) {
-                Object value = getFieldValue(field);
-                copy.setFieldValue(field, value instanceof dt ? ((dt) value).deepCopy() : value);
-            }
-        }
-        return copy;
-    }
-
-    @Override
-    public void clear() {
-        for (Field field : Field.values()) {
-            setFieldValue(field, null);
-        }
-    }
-
-    /** Field by field: an unset field sorts before a set one, set values compare as values. */
-    @Override
-    public int compareTo(aa other) {
-        for (Field field : Field.values()) {
-            int result = Boolean.compare(isSet(field), other.isSet(field));
-            if (result == 0 && isSet(field)) {
-                result = TBaseHelper.compareTo(getFieldValue(field), other.getFieldValue(field));
-            }
-            if (result != 0) {
-                return result;
-            }
-        }
-        return 0;
     }
 }
