@@ -31,20 +31,20 @@ final class ProcessItemClickListener implements AdapterView.OnItemClickListener 
 			checkBox.setChecked(true);
 			((ListItem) CheckableAppAdapter.items
 					.get(position)).setSelectable(true);
-			// Selection is kept in both selectedPaths (read by terminate) and
-			// scanner.protectedPackages. Both must change together, and items must match scanner.processes
+			// Selection is kept in both CheckableAppAdapter.selectedPackages (read by terminate) and
+			// scanner.selectedPackages. Both must change together, and items must match scanner.processes
 			// by position.
-			CheckableAppAdapter.selectedPaths.add(((ProcessInfo) fragment.processAdapter.scanner.processes
+			CheckableAppAdapter.selectedPackages.add(((ProcessInfo) fragment.processAdapter.scanner.processes
 					.get(position)).getPackageName());
 			
-			fragment.processAdapter.scanner.protectedPackages.add(((ProcessInfo) fragment.processAdapter.scanner.processes
+			fragment.processAdapter.scanner.selectedPackages.add(((ProcessInfo) fragment.processAdapter.scanner.processes
 					.get(position)).getPackageName());
 		} else {
 			// Also reached for an unchecked protected row, which is left unchecked.
 			checkBox.setChecked(false);
-			CheckableAppAdapter.selectedPaths.remove(((ProcessInfo) fragment.processAdapter.scanner.processes
+			CheckableAppAdapter.selectedPackages.remove(((ProcessInfo) fragment.processAdapter.scanner.processes
 					.get(position)).getPackageName());
-			fragment.processAdapter.scanner.protectedPackages.remove(((ProcessInfo) fragment.processAdapter.scanner.processes
+			fragment.processAdapter.scanner.selectedPackages.remove(((ProcessInfo) fragment.processAdapter.scanner.processes
 					.get(position)).getPackageName());
 			((ListItem) CheckableAppAdapter.items
 					.get(position)).setSelectable(false);

@@ -29,9 +29,9 @@ final class ProcessManagerItemClickListener implements AdapterView.OnItemClickLi
             checkBox.setChecked(false);
             // Both selection sets use the package name from scanner.processes at the same position,
             // which must line up with CheckableAppAdapter.items.
-            CheckableAppAdapter.selectedPaths.remove(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
+            CheckableAppAdapter.selectedPackages.remove(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
                     (position)).getPackageName());
-            ProcessManagerActivity.processAdapter.scanner.protectedPackages.remove(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
+            ProcessManagerActivity.processAdapter.scanner.selectedPackages.remove(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
                     (position)).getPackageName());
             ((ListItem) CheckableAppAdapter.items.get(position)).setSelectable(false);
         } else {
@@ -39,9 +39,9 @@ final class ProcessManagerItemClickListener implements AdapterView.OnItemClickLi
             // name added to both sets.
             checkBox.setChecked(true);
             ((ListItem) CheckableAppAdapter.items.get(position)).setSelectable(true);
-            CheckableAppAdapter.selectedPaths.add(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
+            CheckableAppAdapter.selectedPackages.add(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
                     (position)).getPackageName());
-            ProcessManagerActivity.processAdapter.scanner.protectedPackages.add(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
+            ProcessManagerActivity.processAdapter.scanner.selectedPackages.add(((ProcessInfo) ProcessManagerActivity.processAdapter.scanner.processes.get
                     (position)).getPackageName());
         }
 

@@ -18,11 +18,11 @@ final class ProcessManagerKillClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // With nothing selected, only the memory text is refreshed.
-        if (CheckableAppAdapter.selectedPaths.size() != 0) {
+        if (CheckableAppAdapter.selectedPackages.size() != 0) {
             // This is the number of bytes per MiB, used to scale the change in available memory.
             final double megabyte = 1048576D;
             final long before = activity.availableMemory();
-            final Iterator<String> i = CheckableAppAdapter.selectedPaths.iterator();
+            final Iterator<String> i = CheckableAppAdapter.selectedPackages.iterator();
             int counter = 0;
             // Kill and count the selected packages
             while (i.hasNext()) {

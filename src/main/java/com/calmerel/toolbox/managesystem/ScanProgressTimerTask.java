@@ -33,11 +33,11 @@ final class ScanProgressTimerTask extends TimerTask {
         Iterator<String> j;
         // One package is handled per tick. The first selected path is passed to killProcess and
         // removed, so N selections take N ticks.
-        if (CheckableAppAdapter.selectedPaths.size() != 0) {
-            // If selectedPaths changes concurrently, the exception only skips this tick, and the
+        if (CheckableAppAdapter.selectedPackages.size() != 0) {
+            // If selectedPackages changes concurrently, the exception only skips this tick, and the
             // next tick tries again.
             try {
-                i = CheckableAppAdapter.selectedPaths.iterator();
+                i = CheckableAppAdapter.selectedPackages.iterator();
                 activity.currentPackage = i.next();
                 activity.killProcess(activity.currentPackage, activity.activityManager);
                 // Remove packageName entry from list
@@ -48,7 +48,7 @@ final class ScanProgressTimerTask extends TimerTask {
             }
         } else {
             // All app processes are killed. Start cleaning the caches of apps
-            if (CheckableAppAdapter.selectedPaths.size() == 0 && activity.labelsLeft != 0) {
+            if (CheckableAppAdapter.selectedPackages.size() == 0 && activity.labelsLeft != 0) {
                 // One label is removed per tick; the tick that removes the last one saves the clean
                 // record and clears the caches, once per run.
                 try {
@@ -66,7 +66,7 @@ final class ScanProgressTimerTask extends TimerTask {
 
                 } catch (final ConcurrentModificationException e) {
                 }
-            } else if (CheckableAppAdapter.selectedPaths.size() == 0 && activity.labelsLeft == 0) {
+            } else if (CheckableAppAdapter.selectedPackages.size() == 0 && activity.labelsLeft == 0) {
                 // This runs only when both the selection and the labels are empty. Code 3 ends the
                 // run.
                 msg.what = 3;

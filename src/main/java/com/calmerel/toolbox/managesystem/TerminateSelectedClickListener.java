@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 /**
- * Kills every package checked in CheckableAppAdapter.selectedPaths and reports the count and the
+ * Kills every package checked in CheckableAppAdapter.selectedPackages and reports the count and the
  * memory gained.
  */
 final class TerminateSelectedClickListener implements View.OnClickListener {
@@ -33,12 +33,12 @@ final class TerminateSelectedClickListener implements View.OnClickListener {
 		
 		// With nothing selected, nothing is killed and no toast appears, but the memory text is
 		// still refreshed.
-		if (CheckableAppAdapter.selectedPaths.size() != 0) {
+		if (CheckableAppAdapter.selectedPackages.size() != 0) {
 			long availableMemoryBefore = fragment.getAvailableMemory();
 
-			// Iterates a copy, so changes to selectedPaths during the loop do not disturb the
+			// Iterates a copy, so changes to selectedPackages during the loop do not disturb the
 			// iterator.
-			Iterator itr = new HashSet<String>(CheckableAppAdapter.selectedPaths).iterator();
+			Iterator itr = new HashSet<String>(CheckableAppAdapter.selectedPackages).iterator();
 			int count = 0;
 
 			while (itr.hasNext()) {

@@ -109,7 +109,7 @@ public class ProcessPageTest {
         longClickAndChoose(ALPHA, 1); // protect
         tap(ALPHA);
         assertFalse(((ListItem) CheckableAppAdapter.items.get(position(ALPHA))).isSelectable());
-        assertFalse(CheckableAppAdapter.selectedPaths.contains(ALPHA));
+        assertFalse(CheckableAppAdapter.selectedPackages.contains(ALPHA));
         longClickAndChoose(ALPHA, 1); // unprotect
         tap(ALPHA);
         assertTrue(((ListItem) CheckableAppAdapter.items.get(position(ALPHA))).isSelectable());

@@ -31,11 +31,11 @@ final class CheckClickListener implements View.OnClickListener {
 		// A protected package is never added; checking one falls through to the removal branch.
 		if (checkBox.isChecked() && !owner.scanner.isProtected(packageName)) {
             ((ListItem)CheckableAppAdapter.items.get(position)).setSelectable(true);
-            CheckableAppAdapter.selectedPaths.add(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
-            owner.scanner.protectedPackages.add(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
+            CheckableAppAdapter.selectedPackages.add(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
+            owner.scanner.selectedPackages.add(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
         } else {
-            CheckableAppAdapter.selectedPaths.remove(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
-            owner.scanner.protectedPackages.remove(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
+            CheckableAppAdapter.selectedPackages.remove(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
+            owner.scanner.selectedPackages.remove(((ProcessInfo)owner.scanner.processes.get(position)).getPackageName());
             ((ListItem)CheckableAppAdapter.items.get(position)).setSelectable(false);
         }
 	}

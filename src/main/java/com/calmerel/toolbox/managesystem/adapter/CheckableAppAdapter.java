@@ -24,12 +24,12 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A checkable process list. items and selectedPaths are static, so all instances share them, and
+ * A checkable process list. items and selectedPackages are static, so all instances share them, and
  * the click listeners reach them through the class.
  */
 public final class CheckableAppAdapter extends BaseAdapter {
     public static List items = new ArrayList<>();
-    public static Set selectedPaths = new HashSet<>();
+    public static Set selectedPackages = new HashSet<>();
     private Context context;
     private LayoutInflater inflater;
     private IconLoader iconLoader;
@@ -43,9 +43,9 @@ public final class CheckableAppAdapter extends BaseAdapter {
         // Each construction rebuilds both static fields and replaces whatever another instance had
         // set.
         items = scanner.buildProcessList();
-        // selectedPaths becomes the scanner's own protectedPackages set rather than a copy, so a
+        // selectedPackages becomes the scanner's own set rather than a copy, so a
         // change to either shows in both.
-        selectedPaths = scanner.protectedPackages;
+        selectedPackages = scanner.selectedPackages;
         iconLoader = new IconLoader(context);
     }
 
@@ -126,12 +126,12 @@ public final class CheckableAppAdapter extends BaseAdapter {
 
     /**
      * Every notify rescans the processes and replaces both static fields, so selection survives
-     * only through protectedPackages and the two fragment flags.
+     * only through selectedPackages and the two fragment flags.
      */
     public final void notifyDataSetChanged() {
         scanner = new ProcessScanner(context);
         items = scanner.buildProcessList();
-        selectedPaths = scanner.protectedPackages;
+        selectedPackages = scanner.selectedPackages;
 
         // Select all requested: check every item and add unprotected packages to the selection
         if (ProcessManagerFragment.listReady) {
@@ -143,14 +143,14 @@ public final class CheckableAppAdapter extends BaseAdapter {
             // order and length.
             for (int j = 0; j < scanner.processes.size(); j++) {
                 if (!scanner.isProtected(((ListItem)items.get(j)).getName())) {
-                    selectedPaths.add(((ProcessInfo)scanner.processes.get(j)).getPackageName());
+                    selectedPackages.add(((ProcessInfo)scanner.processes.get(j)).getPackageName());
                 }
             }
         } if (ProcessManagerFragment.listDirty) {
             for (int i = 0; i < items.size(); i++) {
                 ((ListItem)items.get(i)).setSelectable(false);
                 ProcessManagerFragment.listDirty = false;
-            } selectedPaths.clear();
+            } selectedPackages.clear();
         }
 
         super.notifyDataSetChanged();

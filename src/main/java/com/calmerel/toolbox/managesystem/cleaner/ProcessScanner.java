@@ -20,7 +20,7 @@ public final class ProcessScanner
   private DatabaseHelper dbHelper;
   public List items = new ArrayList();
   public List processes;
-  public Set protectedPackages = new HashSet();
+  public Set selectedPackages = new HashSet();
   Context context;
   private SettingsStore settings;
 
@@ -79,8 +79,8 @@ public final class ProcessScanner
         if (this.settings.getChoiceModel().equals("normal")) {
           if ((((ProcessInfo)this.processes.get(i)).getPriority() == 400) || (((ProcessInfo)this.processes.get(i)).getPriority() == 500)) {
             listItem.setSelectable(Boolean.valueOf(true));
-            if (!(this.protectedPackages.contains(((ProcessInfo)this.processes.get(i)).getPackageName())))
-              this.protectedPackages.add(((ProcessInfo)this.processes.get(i)).getPackageName());
+            if (!(this.selectedPackages.contains(((ProcessInfo)this.processes.get(i)).getPackageName())))
+              this.selectedPackages.add(((ProcessInfo)this.processes.get(i)).getPackageName());
           }
           else {
             listItem.setSelectable(Boolean.valueOf(false));
@@ -88,8 +88,8 @@ public final class ProcessScanner
         } else if (this.settings.getChoiceModel().equals("happy")) {
           if ((((ProcessInfo)this.processes.get(i)).getPriority() == 300) || (((ProcessInfo)this.processes.get(i)).getPriority() == 400) || (((ProcessInfo)this.processes.get(i)).getPriority() == 500)) {
             listItem.setSelectable(Boolean.valueOf(true));
-            if (!(this.protectedPackages.contains(((ProcessInfo)this.processes.get(i)).getPackageName())))
-              this.protectedPackages.add(((ProcessInfo)this.processes.get(i)).getPackageName());
+            if (!(this.selectedPackages.contains(((ProcessInfo)this.processes.get(i)).getPackageName())))
+              this.selectedPackages.add(((ProcessInfo)this.processes.get(i)).getPackageName());
           }
           else {
             listItem.setSelectable(Boolean.valueOf(false));
@@ -101,10 +101,10 @@ public final class ProcessScanner
       }
       listItem.setMemory(MemoryInfoUtil.getMemory(((ProcessInfo)this.processes.get(i)).getPid()));
       listItem.setName(((ProcessInfo)this.processes.get(i)).getPackageName());
-      // protectedPackages ends up holding the selectable packages without a row in table_pretect:
+      // selectedPackages ends up holding the selectable packages without a row in table_pretect:
       // whitelisted packages are removed from it.
       if (isProtected(((ProcessInfo)this.processes.get(i)).getPackageName())) {
-        this.protectedPackages.remove(((ProcessInfo)this.processes.get(i)).getPackageName());
+        this.selectedPackages.remove(((ProcessInfo)this.processes.get(i)).getPackageName());
         listItem.setWhitelisted(Boolean.valueOf(true));
       }
       else {
