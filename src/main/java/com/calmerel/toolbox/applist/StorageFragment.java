@@ -151,9 +151,9 @@ public final class StorageFragment extends Fragment {
     progressDialog.setOnCancelListener(new CancelListener(this));
     // Three parallel arrays from the same order; index i is meant to refer to the same row in
     // each.
-    nameList = appDao.listPackageNamesOrderedBy("appName", sortOrder);
-    typeList = appDao.listPackageNamesOrderedBy("appType", sortOrder);
-    packageList = appDao.listPackageNamesOrderedBy("appPackageName", sortOrder);
+    nameList = appDao.listValuesOrderedBy("appName", sortOrder);
+    typeList = appDao.listValuesOrderedBy("appType", sortOrder);
+    packageList = appDao.listValuesOrderedBy("appPackageName", sortOrder);
     // When preserveList is true, the current items are kept and not reloaded from scratch.
     if (!preserveList) {
     	appItems.clear();

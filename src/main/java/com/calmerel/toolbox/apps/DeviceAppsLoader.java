@@ -161,10 +161,10 @@ implements Runnable
 		// Three queries with the same type and order. The arrays are read by one shared index, so
 		// they must line up entry for entry.
 		DeviceAppsFragment.storedNames =
-		    DeviceAppsFragment.appRecordDao.findPackageNamesByTypeOrdered ( recordType,
+		    DeviceAppsFragment.appRecordDao.findValuesByType ( recordType,
 		            "appName", DeviceAppsFragment.orderBy );
 		DeviceAppsFragment.storedPackages =
-		    DeviceAppsFragment.appRecordDao.findPackageNamesByTypeOrdered ( recordType,
+		    DeviceAppsFragment.appRecordDao.findValuesByType ( recordType,
 		            "appPackageName", DeviceAppsFragment.orderBy );
 		DeviceAppsFragment.storedSizes =
 		    DeviceAppsFragment.appRecordDao.findIntValuesByType ( recordType,

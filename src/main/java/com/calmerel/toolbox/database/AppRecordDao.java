@@ -193,7 +193,7 @@ public final class AppRecordDao {
 	 * order is passed as the ORDER BY clause. Callers that pair the arrays from several calls by
 	 * index rely on the same row order each time.
 	 */
-	public final String[] listPackageNamesOrderedBy(String column, String order) {
+	public final String[] listValuesOrderedBy(String column, String order) {
 		String[] value = null;
 
 		if (this.db != null) {
@@ -222,7 +222,7 @@ public final class AppRecordDao {
 	/**
 	 * columnName and order go into the SQL as they are; only appType is bound.
 	 */
-	public final String[] findPackageNamesByTypeOrdered(String appType, String columnName, String order) {
+	public final String[] findValuesByType(String appType, String columnName, String order) {
 		String[] value = null;
 		if (this.db != null) {
 			String table = "spOptimizationBox";
