@@ -194,8 +194,8 @@ public final class StorageFragment extends Fragment {
 	// 内部ストレージの表示(総容量)
     internalTotalText = (TextView) view.findViewById(R.id.internal_total    );
     // -1 means unknown; it is clamped to 0 after scaling.
-    float f1 = -1.0F;
-    String str1 = "";
+    float internalTotalSize = -1.0F;
+    String internalTotalUnit = "";
     File dataDir = Environment.getDataDirectory();
     if (dataDir != null){
     	String path;
@@ -203,132 +203,132 @@ public final class StorageFragment extends Fragment {
         StatFs dstatFs = new StatFs(path);
         // The product is taken in float so that block size times block count cannot overflow an
         // int.
-        f1 = (float) dstatFs.getBlockSize() * dstatFs.getBlockCount();
+        internalTotalSize = (float) dstatFs.getBlockSize() * dstatFs.getBlockCount();
     }
     // Picks the largest unit with a value of at least 1. For example, 3221225472 bytes / 1024^3 =
     // 3.0, shown as "3.00GB". Values under 1024 get no unit.
-    if (f1 / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
-      f1 = f1 / 1024.0F / 1024.0F / 1024.0F;  
-      str1 = "GB";
+    if (internalTotalSize / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
+      internalTotalSize = internalTotalSize / 1024.0F / 1024.0F / 1024.0F;  
+      internalTotalUnit = "GB";
     }else{
-      if(f1 / 1024.0F / 1024.0F >= 1.0F){
-      f1 = f1 / 1024.0F / 1024.0F;
-      str1 = "MB";
+      if(internalTotalSize / 1024.0F / 1024.0F >= 1.0F){
+      internalTotalSize = internalTotalSize / 1024.0F / 1024.0F;
+      internalTotalUnit = "MB";
     	} else {
-    		if(f1 / 1024.0F >= 1.0F){
-    			f1 = f1 / 1024.0F;
-    			str1 = "KB";
+    		if(internalTotalSize / 1024.0F >= 1.0F){
+    			internalTotalSize = internalTotalSize / 1024.0F;
+    			internalTotalUnit = "KB";
     		}
     	}
     }
-    if (f1 < 0.0F){f1 = 0.0F;}
-    BigDecimal bigDecimal1 = new BigDecimal(f1);
-    bigDecimal1.setScale(1, RoundingMode.HALF_UP);
+    if (internalTotalSize < 0.0F){internalTotalSize = 0.0F;}
+    BigDecimal internalTotalValue = new BigDecimal(internalTotalSize);
+    internalTotalValue.setScale(1, RoundingMode.HALF_UP);
     // Two decimal places, rounded half up: 1.5f is shown as "1.50".
-    bigDecimal1 = bigDecimal1.setScale(2, RoundingMode.HALF_UP);
+    internalTotalValue = internalTotalValue.setScale(2, RoundingMode.HALF_UP);
     internalTotalText.setText(
-    	new String(new StringBuilder(String.valueOf(bigDecimal1)).append(str1)));
+    	new String(new StringBuilder(String.valueOf(internalTotalValue)).append(internalTotalUnit)));
 
     // 内部ストレージの表示（残容量）
     internalFreeText = (TextView) view.findViewById(R.id.internal_free);
-    float f2 = -1.0F;
-    String str2 = "";
+    float internalFreeSize = -1.0F;
+    String internalFreeUnit = "";
     
-    File dataDir2 = Environment.getDataDirectory();
-    if (dataDir2 != null){
+    File freeDataDir = Environment.getDataDirectory();
+    if (freeDataDir != null){
         String path;
-        path = dataDir2.getPath();
+        path = freeDataDir.getPath();
         StatFs dstatFs = new StatFs(path);
         // Free space uses available blocks, not all free blocks.
-        f2 = (float) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
+        internalFreeSize = (float) dstatFs.getBlockSize() * dstatFs.getAvailableBlocks();
     }
-    if (f2 / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
-    	f2 = f2 / 1024.0F / 1024.0F / 1024.0F; 
-    	str2 = "GB";
+    if (internalFreeSize / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
+    	internalFreeSize = internalFreeSize / 1024.0F / 1024.0F / 1024.0F; 
+    	internalFreeUnit = "GB";
     } else {
-    	if(f2 / 1024.0F / 1024.0F >= 1.0F){
-    		f2 = f2 / 1024.0F / 1024.0F;
-    		str2 = "MB";
+    	if(internalFreeSize / 1024.0F / 1024.0F >= 1.0F){
+    		internalFreeSize = internalFreeSize / 1024.0F / 1024.0F;
+    		internalFreeUnit = "MB";
     	} else {
-    		if(f2/1024.0F >= 1.0F){
-    			f2 = f2 / 1024.0F;
-    			str2 = "KB";
+    		if(internalFreeSize/1024.0F >= 1.0F){
+    			internalFreeSize = internalFreeSize / 1024.0F;
+    			internalFreeUnit = "KB";
     		}
     	}
     }
-    if (f2 < 0.0F) {f2 = 0.0F;}
-    BigDecimal bigDecimal2 = new BigDecimal(f2);
-    bigDecimal2.setScale(1, RoundingMode.HALF_UP);
-    bigDecimal2 = bigDecimal2.setScale(2, RoundingMode.HALF_UP);
-    internalFreeText.setText(new String(new StringBuilder(String.valueOf(bigDecimal2)).append(str2)));
+    if (internalFreeSize < 0.0F) {internalFreeSize = 0.0F;}
+    BigDecimal internalFreeValue = new BigDecimal(internalFreeSize);
+    internalFreeValue.setScale(1, RoundingMode.HALF_UP);
+    internalFreeValue = internalFreeValue.setScale(2, RoundingMode.HALF_UP);
+    internalFreeText.setText(new String(new StringBuilder(String.valueOf(internalFreeValue)).append(internalFreeUnit)));
 
     // カードストレージの表示（総容量）
     externalTotalText = (TextView) view.findViewById(R.id.external_total);
-    float f3 = -1.0F;
-    String str3 = "";
+    float externalTotalSize = -1.0F;
+    String externalTotalUnit = "";
     // External values are read only when storage is mounted; otherwise the text shows "0.00".
     if (StorageUtils.isMounted()){
-      File localFile3 = StorageUtils.getExternalDirectory();
-      if (localFile3 != null){
+      File externalDir = StorageUtils.getExternalDirectory();
+      if (externalDir != null){
           String path;
-          path = localFile3.getPath();
+          path = externalDir.getPath();
           StatFs dstatFs = new StatFs(path);
-          f3 = (float) dstatFs.getBlockSize() * dstatFs.getBlockCount();
+          externalTotalSize = (float) dstatFs.getBlockSize() * dstatFs.getBlockCount();
       }
     }
-    if (f3 / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
-    	f3 = f3 / 1024.0F / 1024.0F / 1024.0F; 
-    	str3 = "GB";
+    if (externalTotalSize / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
+    	externalTotalSize = externalTotalSize / 1024.0F / 1024.0F / 1024.0F; 
+    	externalTotalUnit = "GB";
     } else {
-    	if(f3 / 1024.0F / 1024.0F >= 1.0F){
-    		f3 = f3 / 1024.0F / 1024.0F;
-    		str3 = "MB";
+    	if(externalTotalSize / 1024.0F / 1024.0F >= 1.0F){
+    		externalTotalSize = externalTotalSize / 1024.0F / 1024.0F;
+    		externalTotalUnit = "MB";
     	} else {
-    		if (f3/1024.0F >= 1.0F){
-    			f3 = f3 / 1024.0F;
-    			str3 = "KB";
+    		if (externalTotalSize/1024.0F >= 1.0F){
+    			externalTotalSize = externalTotalSize / 1024.0F;
+    			externalTotalUnit = "KB";
     		}
     	}
     }
-    if (f3 < 0.0F) {f3 = 0.0F;}
-    BigDecimal bigDecimal3 = new BigDecimal(f3);
-    bigDecimal3.setScale(1, RoundingMode.HALF_UP);
-    bigDecimal3 = bigDecimal3.setScale(2, RoundingMode.HALF_UP);
-    externalTotalText.setText(new String(new StringBuilder(String.valueOf(bigDecimal3)).append(str3)));
+    if (externalTotalSize < 0.0F) {externalTotalSize = 0.0F;}
+    BigDecimal externalTotalValue = new BigDecimal(externalTotalSize);
+    externalTotalValue.setScale(1, RoundingMode.HALF_UP);
+    externalTotalValue = externalTotalValue.setScale(2, RoundingMode.HALF_UP);
+    externalTotalText.setText(new String(new StringBuilder(String.valueOf(externalTotalValue)).append(externalTotalUnit)));
 
     // カードストレージの表示（残容量）
     externalFreeText = (TextView) view.findViewById(R.id.external_free);
 
-    float f4 = -1.0F;
-    String str4 = "";
+    float externalFreeSize = -1.0F;
+    String externalFreeUnit = "";
     if (StorageUtils.isMounted()){
-      File localFile4 = StorageUtils.getExternalDirectory();
-      if (localFile4 != null){
+      File externalDir = StorageUtils.getExternalDirectory();
+      if (externalDir != null){
           String path;
-          path = localFile4.getPath();
+          path = externalDir.getPath();
           StatFs dstatFs = new StatFs(path);
-          f4 = dstatFs.getAvailableBlocks() * (float) dstatFs.getBlockSize();
+          externalFreeSize = dstatFs.getAvailableBlocks() * (float) dstatFs.getBlockSize();
       }
     }
-    if (f4 / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
-    	f4 = f4 / 1024.0F / 1024.0F / 1024.0F;
-    	str4 = "GB";
+    if (externalFreeSize / 1024.0F / 1024.0F / 1024.0F >= 1.0F) {
+    	externalFreeSize = externalFreeSize / 1024.0F / 1024.0F / 1024.0F;
+    	externalFreeUnit = "GB";
     } else {
-    	if(f4 / 1024.0F / 1024.0F >= 1.0F){
-    		f4 = f4 / 1024.0F / 1024.0F;
-    		str4 = "MB";
+    	if(externalFreeSize / 1024.0F / 1024.0F >= 1.0F){
+    		externalFreeSize = externalFreeSize / 1024.0F / 1024.0F;
+    		externalFreeUnit = "MB";
     	} else {
-    		if(f4 / 1024.0F >= 1.0F){
-    			f4 = f4 / 1024.0F;
-    			str4 = "KB";
+    		if(externalFreeSize / 1024.0F >= 1.0F){
+    			externalFreeSize = externalFreeSize / 1024.0F;
+    			externalFreeUnit = "KB";
     		}
     	}
     }
-    if (f4 < 0.0F) {f4 = 0.0F;}
-    BigDecimal bigDecimal4 = new BigDecimal(f4);
-    bigDecimal4.setScale(1, RoundingMode.HALF_UP);
-    bigDecimal4 = bigDecimal4.setScale(2, RoundingMode.HALF_UP);
-    externalFreeText.setText(new String(new StringBuilder(String.valueOf(bigDecimal4)).append(str4)));
+    if (externalFreeSize < 0.0F) {externalFreeSize = 0.0F;}
+    BigDecimal externalFreeValue = new BigDecimal(externalFreeSize);
+    externalFreeValue.setScale(1, RoundingMode.HALF_UP);
+    externalFreeValue = externalFreeValue.setScale(2, RoundingMode.HALF_UP);
+    externalFreeText.setText(new String(new StringBuilder(String.valueOf(externalFreeValue)).append(externalFreeUnit)));
 
     // プログレスバーの表示（内部メモリ）
     internalBar = (ProgressBar) view.findViewById(R.id.internal_bar);
