@@ -49,26 +49,26 @@ public final class CacheManager
    * milliseconds. A null context does nothing. Sizes of 0 or less are not stored, but the database
    * is still opened and closed.
    */
-  public static synchronized void saveCleanRecord(Context paramContext, long paramLong)
+  public static synchronized void saveCleanRecord(Context context, long cleanSize)
   {
-    if (paramContext != null)
+    if (context != null)
     {
-      dbHelper = new DatabaseHelper(paramContext, "spOptimizationBoxManager.db");
+      dbHelper = new DatabaseHelper(context, "spOptimizationBoxManager.db");
       database = dbHelper.getWritableDatabase();
       try
       {
-        if (paramLong > 0L)
+        if (cleanSize > 0L)
         {
-          ContentValues localContentValues = new ContentValues();
-          localContentValues.put("cleansize", Long.valueOf(paramLong));
-          localContentValues.put("cleandate", Long.valueOf(System.currentTimeMillis()));
-          database.insert("table_cleandata", null, localContentValues);
-          localContentValues.clear();
+          ContentValues values = new ContentValues();
+          values.put("cleansize", Long.valueOf(cleanSize));
+          values.put("cleandate", Long.valueOf(System.currentTimeMillis()));
+          database.insert("table_cleandata", null, values);
+          values.clear();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
@@ -85,11 +85,11 @@ public final class CacheManager
    */
   public final long getTotalCacheSize(Context context) {
 
-    List<ApplicationInfo> localList = context.getPackageManager().getInstalledApplications(0);
+    List<ApplicationInfo> installedApps = context.getPackageManager().getInstalledApplications(0);
 
-    for (int i = 0; i < localList.size(); i++) {
+    for (int i = 0; i < installedApps.size(); i++) {
 
-         totalCacheSize += getPackageCacheSize(context, localList.get(i).packageName);
+         totalCacheSize += getPackageCacheSize(context, installedApps.get(i).packageName);
 
     }
     return totalCacheSize;
@@ -100,7 +100,7 @@ public final class CacheManager
      * Asks the system for one package's cache size through the getPackageSizeInfo method, found by
      * reflection. A null context or any failure returns 0.
      */
-    public final long getPackageCacheSize(Context context, String paramString) {
+    public final long getPackageCacheSize(Context context, String packageName) {
 
         if (context == null) {
             return 0L;
@@ -113,13 +113,13 @@ public final class CacheManager
 
 
             try {
-                Class[] paramTypeArray = new Class[2];
-                paramTypeArray[0] = String.class;
-                paramTypeArray[1] = IPackageStatsObserver.class;
+                Class[] parameterTypes = new Class[2];
+                parameterTypes[0] = String.class;
+                parameterTypes[1] = IPackageStatsObserver.class;
 
                 // 反射获取getPackageSizeInfo方法
-                packageManager.getClass().getMethod("getPackageSizeInfo", paramTypeArray)
-                        .invoke(packageManager, paramString, new CacheSizeObserver(this, latch));
+                packageManager.getClass().getMethod("getPackageSizeInfo", parameterTypes)
+                        .invoke(packageManager, packageName, new CacheSizeObserver(this, latch));
 
                 // wait until the observer has stored the cache size
                 latch.await();
@@ -136,10 +136,10 @@ public final class CacheManager
         if (context != null) {
             packageManager = context.getPackageManager();
             try {
-                Class[] paramTypeArray = new Class[2];
-                paramTypeArray[0] = Long.TYPE;
-                paramTypeArray[1] = IPackageDataObserver.class;
-                Method freeStorageAndNotifyMethod = packageManager.getClass().getMethod("freeStorageAndNotify", paramTypeArray);
+                Class[] parameterTypes = new Class[2];
+                parameterTypes[0] = Long.TYPE;
+                parameterTypes[1] = IPackageDataObserver.class;
+                Method freeStorageAndNotifyMethod = packageManager.getClass().getMethod("freeStorageAndNotify", parameterTypes);
 
                 long cleanStorageSize = 0L;
                 File dataPath = Environment.getDataDirectory();

@@ -9,10 +9,10 @@ final class CacheSizeObserver extends IPackageStatsObserver.Stub {
     final CacheManager manager;
     private final CountDownLatch latch;
 
-    CacheSizeObserver(CacheManager paramCacheManager, CountDownLatch paramCountDownLatch)
+    CacheSizeObserver(CacheManager manager, CountDownLatch latch)
     {
-        this.manager = paramCacheManager;
-        this.latch = paramCountDownLatch;
+        this.manager = manager;
+        this.latch = latch;
     }
 
     /**
@@ -20,10 +20,10 @@ final class CacheSizeObserver extends IPackageStatsObserver.Stub {
      * the write so that the thread in latch.await sees the stored size.
      */
     @Override
-    public final void onGetStatsCompleted(PackageStats paramPackageStats, boolean paramBoolean)
+    public final void onGetStatsCompleted(PackageStats stats, boolean succeeded)
     {
-        if (paramBoolean)
-            this.manager.cacheSize = paramPackageStats.cacheSize;
+        if (succeeded)
+            this.manager.cacheSize = stats.cacheSize;
         else {
             this.manager.cacheSize = 0L;
         }

@@ -6,10 +6,10 @@ final class ClearDataObserver extends IPackageDataObserver.Stub {
 
     final CacheManager manager;
 
-    ClearDataObserver(CacheManager paramCacheManager)
+    ClearDataObserver(CacheManager manager)
     {
 
-        this.manager = paramCacheManager;
+        this.manager = manager;
 
     }
 
@@ -18,7 +18,7 @@ final class ClearDataObserver extends IPackageDataObserver.Stub {
      * it.
      */
     @Override
-    public final void onRemoveCompleted(String paramString, boolean paramBoolean)
+    public final void onRemoveCompleted(String packageName, boolean succeeded)
     {
     }
 }

@@ -35,10 +35,10 @@ public final class ProcessScanner
    * True when table_pretect has a row whose protect column equals the name. The database is opened
    * and closed on every call, and a null input returns false.
    */
-  public final boolean isProtected(String paramString)
+  public final boolean isProtected(String packageName)
   {
     boolean bool = false;
-    if (paramString != null)
+    if (packageName != null)
     {
       this.dbHelper = new DatabaseHelper(this.context, "spOptimizationBoxManager.db");
 
@@ -47,12 +47,12 @@ public final class ProcessScanner
         this.database = this.dbHelper.getWritableDatabase();
         if (this.database != null)
         {
-          Cursor localCursor = this.database.rawQuery("select * from " + "table_pretect" + " " + "where protect" + "=?", new String[] { paramString });
-          if (localCursor != null)
+          Cursor cursor = this.database.rawQuery("select * from " + "table_pretect" + " " + "where protect" + "=?", new String[] { packageName });
+          if (cursor != null)
           {
-            if (localCursor.getCount() > 0)
+            if (cursor.getCount() > 0)
               bool = true;
-            localCursor.close();
+            cursor.close();
           }
           this.database.close();
         }

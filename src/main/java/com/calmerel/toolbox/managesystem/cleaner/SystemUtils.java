@@ -52,8 +52,8 @@ public final class SystemUtils {
 	 */
 	public static long[] getDataStorageSizes() {
 		long sizes[] = new long[2];
-		File localFile = Environment.getDataDirectory();
-		StatFs statFs = new StatFs(localFile.getPath());
+		File dataDir = Environment.getDataDirectory();
+		StatFs statFs = new StatFs(dataDir.getPath());
 		// The block size is widened to long before multiplying, so large volumes don't overflow.
 		// For example, 4096 × 1,000,000 = 4,096,000,000 bytes.
 		long singleBlockSize = statFs.getBlockSize();
@@ -62,8 +62,8 @@ public final class SystemUtils {
 
 		// Available space is read from a second StatFs, so total and available come from two
 		// separate snapshots.
-		localFile = Environment.getDataDirectory();
-		statFs = new StatFs(localFile.getPath());
+		dataDir = Environment.getDataDirectory();
+		statFs = new StatFs(dataDir.getPath());
 		singleBlockSize = statFs.getBlockSize();
 		totalBlocks = statFs.getAvailableBlocks();
 		sizes[1] = totalBlocks * singleBlockSize;
@@ -82,8 +82,8 @@ public final class SystemUtils {
 		if (android.os.Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState()))
 			try {
-				File localFile = Environment.getExternalStorageDirectory();
-				StatFs statFs = new StatFs(localFile.getPath());
+				File externalDir = Environment.getExternalStorageDirectory();
+				StatFs statFs = new StatFs(externalDir.getPath());
 				long singleBlockSize = statFs.getBlockSize();
 				long totalBlocks = statFs.getBlockCount();
 				long availableBlocks = statFs.getAvailableBlocks();
